@@ -1,0 +1,1117 @@
+package unnamed;
+
+/**
+ * Applies one fixed Boolean network to the fields of the CipherState given to the constructor.
+ * Every intermediate result goes back into a state field, not a local variable. So after permute
+ * returns, fields used as scratch keep their last values, and any other holder of the same
+ * CipherState sees all of them.
+ */
+final class BitslicePermutation implements BlockTransform {
+    private final CipherState state;
+
+    /**
+     * Keeps the caller's object rather than a copy, so permute changes that object in place. A
+     * null state is accepted here; the first field access in permute then throws
+     * NullPointerException.
+     */
+    BitslicePermutation(CipherState state) {
+        this.state = state;
+    }
+
+    // Fixed AND/OR/XOR network over the shared state words; the byte arrays are not read or written here.
+    @Override
+    public final void permute(byte[] in, byte[] out) {
+        // Every step uses only &, |, ^ and ~, so bit k of each result depends only on bit k of its
+        // operands, and the same function runs independently in every bit position of the words. A
+        // field read before this method assigns it (s2, s3, s5, s6, s18, s19 and others)
+        // contributes its value from entry. Once a field is assigned, later reads see the new
+        // value. No two steps can be swapped or merged without checking every later read of the
+        // field being overwritten.
+        this.state.s1 = this.state.s2 & ~this.state.s3;
+        // s1 is scratch at this point: the next step overwrites it, so this is the only read of s2
+        // & ~s3.
+        this.state.s4 = this.state.s1 ^ this.state.s4;
+        this.state.s1 = this.state.s5 | this.state.s3;
+        this.state.s1 = this.state.s6 ^ this.state.s1;
+        this.state.s7 = this.state.s3 ^ this.state.s2;
+        this.state.s8 = this.state.s7 ^ this.state.s5;
+        this.state.s9 = this.state.s7 & ~this.state.s5;
+        this.state.s10 = this.state.s3 & this.state.s2;
+        // With the next step, s11 ends as s10 & s5, since x ^ (x & ~y) keeps the bits of x that y
+        // also has. Example: s10 = 1100, s5 = 1010 gives s10 & ~s5 = 0100, and 1100 ^ 0100 = 1000.
+        this.state.s11 = this.state.s10 & ~this.state.s5;
+        this.state.s11 = this.state.s10 ^ this.state.s11;
+        this.state.s12 = this.state.s5 | this.state.s10;
+        this.state.s12 = this.state.s6 ^ this.state.s12;
+        // The plain OR s5 | s10 is computed again because s12 already holds s6 ^ (s5 | s10). This
+        // copy is read later when s13 is combined with s72.
+        this.state.s13 = this.state.s5 | this.state.s10;
+        this.state.s14 = this.state.s2 & ~this.state.s10;
+        this.state.s15 = this.state.s5 | this.state.s14;
+        this.state.s15 = this.state.s6 ^ this.state.s15;
+        // This is the same s10 & ~s5 that was first built into s11. It is recomputed because s11
+        // was overwritten by the XOR, and both s16 and s17 need it, since each result is kept for
+        // later steps.
+        this.state.s16 = this.state.s10 & ~this.state.s5;
+        this.state.s16 = this.state.s3 ^ this.state.s16;
+        this.state.s17 = this.state.s10 & ~this.state.s5;
+        this.state.s17 = this.state.s2 ^ this.state.s17;
+        // s18 and s19 are read at their entry values here. s18 is reassigned from s35 ^ s32
+        // further down, and s19 from s85 ^ s19, so any step that needs the entry values must stay
+        // above those reassignments.
+        this.state.s18 = this.state.s18 & ~this.state.s19;
+        this.state.s18 = this.state.s20 ^ this.state.s18;
+        this.state.s21 = this.state.s19 | this.state.s21;
+        this.state.s21 = this.state.s22 ^ this.state.s21;
+        // s23 is still its entry value here; it becomes s110 ^ s23 much later, and the masks with
+        // s23 after that point use the new value.
+        this.state.s21 = this.state.s23 & ~this.state.s21;
+        this.state.s21 = this.state.s18 ^ this.state.s21;
+        this.state.s24 = this.state.s21 ^ this.state.s24;
+        // Reads s25 and s19 at their entry values. s25 only changes after the large middle section
+        // (s25 = s68 ^ s25), and the same holds for s26 in the next step (s26 = s70 ^ s26).
+        this.state.s21 = this.state.s25 & this.state.s19;
+        this.state.s21 = this.state.s26 ^ this.state.s21;
+        this.state.s27 = this.state.s21 ^ this.state.s27;
+        // These three XORs form a chain in which each updated field feeds the next, ending in a
+        // new s30. Every later read of s30 sees that value, so the chain's order is fixed.
+        this.state.s28 = this.state.s27 ^ this.state.s28;
+        this.state.s29 = this.state.s28 ^ this.state.s29;
+        this.state.s30 = this.state.s29 ^ this.state.s30;
+        this.state.s29 = this.state.s31 & ~this.state.s30;
+        // s28 and s27 both start as s30 | s31. s28 keeps that OR until it is combined with s67
+        // further down, while s27 is reduced in place: s31 ^ (s30 | s31) equals s30 & ~s31.
+        // Example: s30 = 1100, s31 = 1010 gives OR 1110, and 1110 ^ 1010 = 0100.
+        this.state.s28 = this.state.s30 | this.state.s31;
+        this.state.s27 = this.state.s30 | this.state.s31;
+        this.state.s27 = this.state.s31 ^ this.state.s27;
+        this.state.s27 = this.state.s32 & ~this.state.s27;
+        this.state.s27 = this.state.s27 & ~this.state.s33;
+        this.state.s34 = this.state.s30 | this.state.s34;
+        this.state.s35 = this.state.s35 & ~this.state.s19;
+        this.state.s35 = this.state.s36 ^ this.state.s35;
+        this.state.s37 = this.state.s35 ^ this.state.s37;
+        // s38 changes here and again near the end (s38 = s21 ^ s38). Reads in between use this
+        // intermediate value, and the ANDs with s39 after the second change use the final one.
+        this.state.s38 = this.state.s37 ^ this.state.s38;
+        this.state.s37 = this.state.s38 & this.state.s39;
+        this.state.s40 = this.state.s37 ^ this.state.s40;
+        this.state.s40 = this.state.s40 | this.state.s41;
+        this.state.s40 = this.state.s38 ^ this.state.s40;
+        // With the next step, s35 ends as s37 & ~s32. Example: s37 = 1100, s32 = 1010 gives s32 &
+        // s37 = 1000, and 1100 ^ 1000 = 0100.
+        this.state.s35 = this.state.s32 & this.state.s37;
+        this.state.s35 = this.state.s37 ^ this.state.s35;
+        this.state.s42 = this.state.s35 ^ this.state.s42;
+        this.state.s42 = this.state.s30 | this.state.s42;
+        // s35 is reused as scratch from here on; its previous value has already been folded into
+        // s42.
+        this.state.s35 = this.state.s39 & ~this.state.s37;
+        this.state.s36 = this.state.s32 & ~this.state.s35;
+        this.state.s21 = this.state.s32 & ~this.state.s35;
+        this.state.s21 = this.state.s41 & ~this.state.s21;
+        this.state.s18 = this.state.s35 ^ this.state.s32;
+        this.state.s22 = this.state.s39 & ~this.state.s38;
+        this.state.s22 = this.state.s32 & this.state.s22;
+        this.state.s20 = this.state.s41 & ~this.state.s22;
+        this.state.s43 = this.state.s38 ^ this.state.s43;
+        this.state.s44 = this.state.s43 | this.state.s41;
+        this.state.s44 = this.state.s30 | this.state.s44;
+        this.state.s44 = this.state.s43 ^ this.state.s44;
+        this.state.s44 = this.state.s45 | this.state.s44;
+        this.state.s43 = this.state.s32 & this.state.s38;
+        this.state.s46 = this.state.s43 & ~this.state.s41;
+        this.state.s47 = this.state.s38 & ~this.state.s39;
+        this.state.s48 = this.state.s47 ^ this.state.s48;
+        this.state.s47 = this.state.s41 & this.state.s48;
+        this.state.s47 = this.state.s30 | this.state.s47;
+        this.state.s49 = this.state.s38 | this.state.s39;
+        this.state.s50 = this.state.s49 ^ this.state.s50;
+        this.state.s21 = this.state.s50 ^ this.state.s21;
+        this.state.s42 = this.state.s21 ^ this.state.s42;
+        this.state.s20 = this.state.s49 ^ this.state.s20;
+        this.state.s20 = this.state.s20 & ~this.state.s30;
+        this.state.s21 = this.state.s41 & ~this.state.s38;
+        this.state.s50 = this.state.s38 ^ this.state.s39;
+        this.state.s51 = this.state.s32 & this.state.s50;
+        this.state.s51 = this.state.s35 ^ this.state.s51;
+        this.state.s51 = this.state.s41 & ~this.state.s51;
+        this.state.s51 = this.state.s43 ^ this.state.s51;
+        this.state.s51 = this.state.s51 & ~this.state.s30;
+        this.state.s51 = this.state.s46 ^ this.state.s51;
+        this.state.s51 = this.state.s45 | this.state.s51;
+        this.state.s51 = this.state.s42 ^ this.state.s51;
+        this.state.s52 = this.state.s51 ^ this.state.s52;
+        this.state.s53 = this.state.s50 ^ this.state.s53;
+        this.state.s53 = this.state.s53 ^ this.state.s41;
+        this.state.s36 = this.state.s50 ^ this.state.s36;
+        this.state.s36 = this.state.s36 & ~this.state.s41;
+        this.state.s36 = this.state.s18 ^ this.state.s36;
+        this.state.s34 = this.state.s36 ^ this.state.s34;
+        this.state.s36 = this.state.s41 & this.state.s50;
+        this.state.s36 = this.state.s18 ^ this.state.s36;
+        this.state.s20 = this.state.s36 ^ this.state.s20;
+        this.state.s36 = this.state.s32 & this.state.s50;
+        this.state.s36 = this.state.s37 ^ this.state.s36;
+        this.state.s36 = this.state.s36 | this.state.s41;
+        this.state.s36 = this.state.s48 ^ this.state.s36;
+        this.state.s47 = this.state.s36 ^ this.state.s47;
+        this.state.s47 = this.state.s47 & ~this.state.s45;
+        this.state.s47 = this.state.s34 ^ this.state.s47;
+        this.state.s54 = this.state.s47 ^ this.state.s54;
+        this.state.s47 = this.state.s32 & ~this.state.s50;
+        this.state.s47 = this.state.s49 ^ this.state.s47;
+        this.state.s47 = this.state.s47 | this.state.s41;
+        this.state.s47 = this.state.s22 ^ this.state.s47;
+        this.state.s47 = this.state.s47 & ~this.state.s30;
+        this.state.s47 = this.state.s53 ^ this.state.s47;
+        this.state.s44 = this.state.s47 ^ this.state.s44;
+        this.state.s55 = this.state.s44 ^ this.state.s55;
+        this.state.s56 = this.state.s50 ^ this.state.s56;
+        this.state.s21 = this.state.s56 ^ this.state.s21;
+        this.state.s21 = this.state.s30 | this.state.s21;
+        this.state.s21 = this.state.s40 ^ this.state.s21;
+        this.state.s21 = this.state.s21 | this.state.s45;
+        this.state.s21 = this.state.s20 ^ this.state.s21;
+        this.state.s57 = this.state.s21 ^ this.state.s57;
+        this.state.s21 = this.state.s58 | this.state.s57;
+        this.state.s59 = this.state.s60 | this.state.s59;
+        this.state.s59 = this.state.s61 ^ this.state.s59;
+        // s62 takes the value that the masks with s62 below depend on (s63, s65, s68, s70, s4,
+        // s94, s96, s115). All of those steps must run before s62 is reassigned as s137 & s62, or
+        // they would combine with a different word.
+        this.state.s62 = this.state.s59 ^ this.state.s62;
+        this.state.s63 = this.state.s63 & this.state.s62;
+        this.state.s63 = this.state.s64 ^ this.state.s63;
+        this.state.s65 = this.state.s62 & ~this.state.s65;
+        this.state.s65 = this.state.s66 ^ this.state.s65;
+        this.state.s65 = this.state.s65 & ~this.state.s67;
+        this.state.s68 = this.state.s62 & ~this.state.s68;
+        this.state.s68 = this.state.s69 ^ this.state.s68;
+        this.state.s70 = this.state.s62 & ~this.state.s70;
+        this.state.s70 = this.state.s71 ^ this.state.s70;
+        this.state.s70 = this.state.s67 | this.state.s70;
+        this.state.s70 = this.state.s63 ^ this.state.s70;
+        // s72 changes here and again near the end (s72 = s116 ^ s72). Every read in between,
+        // including the many s72 | x and x & ~s72 steps, uses this value.
+        this.state.s72 = this.state.s70 ^ this.state.s72;
+        // Reads s6 at its entry value. s6 is rewritten a little further down as s72 | s6, so this
+        // step must stay above that one.
+        this.state.s70 = this.state.s72 | this.state.s6;
+        this.state.s70 = this.state.s73 ^ this.state.s70;
+        this.state.s70 = this.state.s24 & ~this.state.s70;
+        this.state.s8 = this.state.s8 ^ this.state.s72;
+        this.state.s73 = this.state.s72 & ~this.state.s74;
+        this.state.s73 = this.state.s11 ^ this.state.s73;
+        // With the next step, s63 ends as s73 & ~s24. Example: s73 = 1100, s24 = 1010 gives s73 &
+        // s24 = 1000, and 1100 ^ 1000 = 0100.
+        this.state.s63 = this.state.s73 & this.state.s24;
+        this.state.s63 = this.state.s73 ^ this.state.s63;
+        this.state.s63 = this.state.s75 & ~this.state.s63;
+        this.state.s13 = this.state.s72 | this.state.s13;
+        // s9 still holds s7 & ~s5 from the start of the method. It is read again when s89 is built
+        // and only later overwritten by s14 & ~s57, so both reads must stay above that overwrite.
+        this.state.s13 = this.state.s9 ^ this.state.s13;
+        this.state.s13 = this.state.s24 & this.state.s13;
+        this.state.s12 = this.state.s12 & ~this.state.s72;
+        this.state.s12 = this.state.s76 ^ this.state.s12;
+        this.state.s12 = this.state.s24 & ~this.state.s12;
+        this.state.s1 = this.state.s72 & ~this.state.s1;
+        this.state.s1 = this.state.s74 ^ this.state.s1;
+        this.state.s12 = this.state.s1 ^ this.state.s12;
+        this.state.s77 = this.state.s77 & ~this.state.s72;
+        this.state.s77 = this.state.s5 ^ this.state.s77;
+        this.state.s70 = this.state.s77 ^ this.state.s70;
+        this.state.s70 = this.state.s75 & this.state.s70;
+        this.state.s11 = this.state.s11 & ~this.state.s72;
+        this.state.s11 = this.state.s10 ^ this.state.s11;
+        this.state.s11 = this.state.s24 & ~this.state.s11;
+        this.state.s11 = this.state.s8 ^ this.state.s11;
+        this.state.s70 = this.state.s11 ^ this.state.s70;
+        this.state.s26 = this.state.s70 ^ this.state.s26;
+        // s70, s11 and s77 all start as s78 | s26 but are developed separately afterwards, so each
+        // needs its own field.
+        this.state.s70 = this.state.s78 | this.state.s26;
+        this.state.s11 = this.state.s78 | this.state.s26;
+        this.state.s8 = this.state.s78 & ~this.state.s26;
+        this.state.s77 = this.state.s78 | this.state.s26;
+        // With the next step, s1 ends as s26 & ~s78. Example: s26 = 1100, s78 = 1010 gives OR
+        // 1110, and 1110 ^ 1010 = 0100.
+        this.state.s1 = this.state.s26 | this.state.s78;
+        this.state.s1 = this.state.s78 ^ this.state.s1;
+        this.state.s6 = this.state.s72 | this.state.s6;
+        this.state.s6 = this.state.s4 ^ this.state.s6;
+        this.state.s15 = this.state.s72 | this.state.s15;
+        this.state.s15 = this.state.s74 ^ this.state.s15;
+        this.state.s13 = this.state.s15 ^ this.state.s13;
+        this.state.s15 = this.state.s79 & ~this.state.s72;
+        this.state.s74 = this.state.s74 & ~this.state.s72;
+        this.state.s74 = this.state.s16 ^ this.state.s74;
+        this.state.s16 = this.state.s72 | this.state.s80;
+        this.state.s4 = this.state.s79 & this.state.s16;
+        this.state.s76 = this.state.s79 & this.state.s16;
+        this.state.s16 = this.state.s16 & ~this.state.s80;
+        this.state.s4 = this.state.s16 ^ this.state.s4;
+        this.state.s4 = this.state.s2 & ~this.state.s4;
+        this.state.s16 = this.state.s79 & ~this.state.s72;
+        this.state.s73 = this.state.s79 & this.state.s72;
+        this.state.s71 = this.state.s80 & ~this.state.s72;
+        this.state.s76 = this.state.s71 ^ this.state.s76;
+        this.state.s81 = this.state.s76 ^ this.state.s81;
+        this.state.s81 = this.state.s82 & this.state.s81;
+        this.state.s71 = this.state.s79 & this.state.s71;
+        this.state.s71 = this.state.s80 ^ this.state.s71;
+        this.state.s76 = this.state.s72 & this.state.s80;
+        this.state.s73 = this.state.s76 ^ this.state.s73;
+        this.state.s73 = this.state.s2 & ~this.state.s73;
+        this.state.s73 = this.state.s71 ^ this.state.s73;
+        this.state.s69 = this.state.s79 & this.state.s76;
+        this.state.s69 = this.state.s2 & ~this.state.s69;
+        this.state.s69 = this.state.s83 ^ this.state.s69;
+        this.state.s81 = this.state.s69 ^ this.state.s81;
+        this.state.s69 = this.state.s81 | this.state.s84;
+        this.state.s81 = this.state.s84 & this.state.s81;
+        this.state.s83 = this.state.s79 & ~this.state.s76;
+        this.state.s83 = this.state.s2 & ~this.state.s83;
+        this.state.s66 = this.state.s79 & ~this.state.s76;
+        this.state.s66 = this.state.s72 ^ this.state.s66;
+        this.state.s85 = this.state.s66 ^ this.state.s85;
+        this.state.s85 = this.state.s82 & ~this.state.s85;
+        this.state.s16 = this.state.s76 ^ this.state.s16;
+        this.state.s66 = this.state.s2 & this.state.s16;
+        this.state.s66 = this.state.s71 ^ this.state.s66;
+        this.state.s66 = this.state.s82 & ~this.state.s66;
+        this.state.s16 = this.state.s2 & this.state.s16;
+        this.state.s76 = this.state.s80 & ~this.state.s76;
+        this.state.s15 = this.state.s76 ^ this.state.s15;
+        this.state.s16 = this.state.s15 ^ this.state.s16;
+        this.state.s16 = this.state.s82 & ~this.state.s16;
+        this.state.s16 = this.state.s73 ^ this.state.s16;
+        this.state.s76 = this.state.s79 & ~this.state.s76;
+        this.state.s76 = this.state.s72 ^ this.state.s76;
+        this.state.s4 = this.state.s76 ^ this.state.s4;
+        this.state.s85 = this.state.s4 ^ this.state.s85;
+        this.state.s4 = this.state.s85 | this.state.s84;
+        this.state.s4 = this.state.s16 ^ this.state.s4;
+        this.state.s4 = this.state.s4 ^ this.state.s62;
+        this.state.s77 = this.state.s4 & ~this.state.s77;
+        this.state.s85 = this.state.s84 & this.state.s85;
+        this.state.s85 = this.state.s16 ^ this.state.s85;
+        // s19 takes its new value here. Reads above used the entry value, and every read from here
+        // on (s85, s151, s101, s92 and the rest) sees the new one.
+        this.state.s19 = this.state.s85 ^ this.state.s19;
+        this.state.s85 = this.state.s1 & ~this.state.s19;
+        this.state.s83 = this.state.s76 ^ this.state.s83;
+        this.state.s66 = this.state.s83 ^ this.state.s66;
+        this.state.s81 = this.state.s66 ^ this.state.s81;
+        this.state.s86 = this.state.s81 ^ this.state.s86;
+        this.state.s69 = this.state.s66 ^ this.state.s69;
+        this.state.s87 = this.state.s69 ^ this.state.s87;
+        this.state.s69 = this.state.s87 & ~this.state.s54;
+        this.state.s69 = this.state.s54 ^ this.state.s69;
+        this.state.s66 = this.state.s87 & this.state.s54;
+        this.state.s7 = this.state.s72 | this.state.s7;
+        this.state.s7 = this.state.s17 ^ this.state.s7;
+        this.state.s7 = this.state.s24 & ~this.state.s7;
+        this.state.s7 = this.state.s74 ^ this.state.s7;
+        this.state.s63 = this.state.s7 ^ this.state.s63;
+        this.state.s88 = this.state.s63 ^ this.state.s88;
+        this.state.s89 = this.state.s72 | this.state.s89;
+        this.state.s89 = this.state.s9 ^ this.state.s89;
+        this.state.s89 = this.state.s24 & ~this.state.s89;
+        this.state.s89 = this.state.s14 ^ this.state.s89;
+        this.state.s89 = this.state.s75 & ~this.state.s89;
+        this.state.s89 = this.state.s13 ^ this.state.s89;
+        this.state.s90 = this.state.s89 ^ this.state.s90;
+        this.state.s89 = this.state.s90 & this.state.s91;
+        this.state.s13 = this.state.s91 & ~this.state.s89;
+        this.state.s14 = this.state.s90 & ~this.state.s91;
+        this.state.s9 = this.state.s14 & ~this.state.s57;
+        this.state.s63 = this.state.s91 & ~this.state.s90;
+        this.state.s7 = this.state.s57 & this.state.s63;
+        this.state.s74 = this.state.s90 ^ this.state.s91;
+        this.state.s17 = this.state.s91 | this.state.s90;
+        this.state.s81 = this.state.s17 & ~this.state.s91;
+        this.state.s10 = this.state.s72 | this.state.s10;
+        this.state.s10 = this.state.s92 ^ this.state.s10;
+        this.state.s10 = this.state.s10 & this.state.s24;
+        this.state.s10 = this.state.s6 ^ this.state.s10;
+        this.state.s10 = this.state.s10 & this.state.s75;
+        this.state.s10 = this.state.s12 ^ this.state.s10;
+        this.state.s93 = this.state.s10 ^ this.state.s93;
+        this.state.s94 = this.state.s62 & ~this.state.s94;
+        this.state.s94 = this.state.s95 ^ this.state.s94;
+        this.state.s94 = this.state.s67 | this.state.s94;
+        this.state.s96 = this.state.s62 & this.state.s96;
+        this.state.s96 = this.state.s97 ^ this.state.s96;
+        this.state.s65 = this.state.s96 ^ this.state.s65;
+        // s98 has just been updated, and s99 is still its entry value; s99 only changes near the
+        // end (s99 = s64 ^ s99), so all reads of s99 before that point use the entry value.
+        this.state.s98 = this.state.s65 ^ this.state.s98;
+        this.state.s65 = this.state.s98 ^ this.state.s99;
+        this.state.s96 = this.state.s65 & this.state.s100;
+        this.state.s96 = this.state.s101 ^ this.state.s96;
+        this.state.s102 = this.state.s96 ^ this.state.s102;
+        this.state.s96 = this.state.s98 & ~this.state.s75;
+        this.state.s101 = this.state.s75 | this.state.s96;
+        this.state.s101 = this.state.s101 & ~this.state.s99;
+        // With the next step, s97 ends as s96 & s99. Example: s96 = 1100, s99 = 1010 gives s96 &
+        // ~s99 = 0100, and 1100 ^ 0100 = 1000.
+        this.state.s97 = this.state.s96 & ~this.state.s99;
+        this.state.s97 = this.state.s96 ^ this.state.s97;
+        this.state.s97 = this.state.s97 & this.state.s100;
+        this.state.s95 = this.state.s96 ^ this.state.s99;
+        this.state.s95 = this.state.s100 & this.state.s95;
+        this.state.s96 = this.state.s99 | this.state.s96;
+        this.state.s10 = this.state.s98 ^ this.state.s75;
+        this.state.s103 = this.state.s10 ^ this.state.s103;
+        this.state.s12 = this.state.s98 & ~this.state.s99;
+        this.state.s104 = this.state.s12 ^ this.state.s104;
+        this.state.s104 = this.state.s104 & ~this.state.s105;
+        this.state.s12 = this.state.s98 & ~this.state.s99;
+        this.state.s12 = this.state.s10 ^ this.state.s12;
+        this.state.s12 = this.state.s12 & this.state.s100;
+        this.state.s12 = this.state.s101 ^ this.state.s12;
+        this.state.s12 = this.state.s105 | this.state.s12;
+        this.state.s101 = this.state.s98 | this.state.s75;
+        this.state.s6 = this.state.s100 & ~this.state.s101;
+        this.state.s6 = this.state.s65 ^ this.state.s6;
+        this.state.s106 = this.state.s6 ^ this.state.s106;
+        this.state.s101 = this.state.s99 | this.state.s101;
+        this.state.s101 = this.state.s98 ^ this.state.s101;
+        this.state.s6 = this.state.s75 & ~this.state.s98;
+        this.state.s65 = this.state.s75 & ~this.state.s6;
+        this.state.s65 = this.state.s99 | this.state.s65;
+        this.state.s65 = this.state.s6 ^ this.state.s65;
+        this.state.s65 = this.state.s100 & this.state.s65;
+        this.state.s65 = this.state.s10 ^ this.state.s65;
+        this.state.s107 = this.state.s65 ^ this.state.s107;
+        this.state.s108 = this.state.s6 ^ this.state.s108;
+        this.state.s108 = this.state.s108 & ~this.state.s105;
+        this.state.s108 = this.state.s97 ^ this.state.s108;
+        this.state.s108 = this.state.s24 & ~this.state.s108;
+        this.state.s108 = this.state.s106 ^ this.state.s108;
+        this.state.s109 = this.state.s108 ^ this.state.s109;
+        this.state.s108 = this.state.s109 & ~this.state.s93;
+        this.state.s106 = this.state.s109 & ~this.state.s108;
+        this.state.s97 = this.state.s54 | this.state.s109;
+        this.state.s65 = this.state.s109 & this.state.s93;
+        this.state.s10 = this.state.s65 & this.state.s54;
+        this.state.s92 = this.state.s93 | this.state.s109;
+        this.state.s83 = this.state.s93 & ~this.state.s109;
+        this.state.s76 = this.state.s83 | this.state.s109;
+        this.state.s16 = this.state.s93 ^ this.state.s109;
+        this.state.s73 = this.state.s54 | this.state.s16;
+        this.state.s6 = this.state.s99 | this.state.s6;
+        this.state.s95 = this.state.s6 ^ this.state.s95;
+        this.state.s110 = this.state.s95 ^ this.state.s110;
+        this.state.s110 = this.state.s24 & this.state.s110;
+        this.state.s110 = this.state.s107 ^ this.state.s110;
+        this.state.s23 = this.state.s110 ^ this.state.s23;
+        this.state.s110 = this.state.s98 & this.state.s75;
+        this.state.s96 = this.state.s110 ^ this.state.s96;
+        this.state.s96 = this.state.s100 | this.state.s96;
+        this.state.s96 = this.state.s111 ^ this.state.s96;
+        this.state.s112 = this.state.s96 ^ this.state.s112;
+        this.state.s112 = this.state.s112 & this.state.s24;
+        this.state.s112 = this.state.s102 ^ this.state.s112;
+        this.state.s113 = this.state.s112 ^ this.state.s113;
+        this.state.s112 = this.state.s113 | this.state.s58;
+        this.state.s112 = this.state.s57 & ~this.state.s112;
+        this.state.s102 = this.state.s113 | this.state.s57;
+        this.state.s96 = this.state.s113 | this.state.s58;
+        this.state.s111 = this.state.s58 & ~this.state.s113;
+        this.state.s107 = this.state.s111 & ~this.state.s57;
+        this.state.s111 = this.state.s111 & ~this.state.s57;
+        this.state.s95 = this.state.s58 & ~this.state.s113;
+        this.state.s110 = this.state.s110 & ~this.state.s99;
+        this.state.s6 = this.state.s110 & this.state.s100;
+        this.state.s6 = this.state.s103 ^ this.state.s6;
+        this.state.s104 = this.state.s6 ^ this.state.s104;
+        this.state.s104 = this.state.s24 & ~this.state.s104;
+        this.state.s110 = this.state.s100 & ~this.state.s110;
+        this.state.s110 = this.state.s101 ^ this.state.s110;
+        this.state.s12 = this.state.s110 ^ this.state.s12;
+        this.state.s104 = this.state.s12 ^ this.state.s104;
+        this.state.s114 = this.state.s104 ^ this.state.s114;
+        this.state.s104 = this.state.s114 & ~this.state.s54;
+        this.state.s115 = this.state.s62 & ~this.state.s115;
+        this.state.s115 = this.state.s116 ^ this.state.s115;
+        this.state.s94 = this.state.s115 ^ this.state.s94;
+        this.state.s117 = this.state.s94 ^ this.state.s117;
+        this.state.s94 = this.state.s41 & ~this.state.s117;
+        this.state.s94 = this.state.s118 ^ this.state.s94;
+        this.state.s94 = this.state.s94 & ~this.state.s119;
+        this.state.s120 = this.state.s117 | this.state.s120;
+        this.state.s120 = this.state.s121 ^ this.state.s120;
+        this.state.s120 = this.state.s120 ^ this.state.s119;
+        this.state.s115 = this.state.s122 & ~this.state.s117;
+        this.state.s115 = this.state.s123 ^ this.state.s115;
+        this.state.s116 = this.state.s117 | this.state.s121;
+        this.state.s116 = this.state.s41 ^ this.state.s116;
+        this.state.s124 = this.state.s116 ^ this.state.s124;
+        this.state.s116 = this.state.s125 & ~this.state.s117;
+        this.state.s116 = this.state.s122 ^ this.state.s116;
+        this.state.s116 = this.state.s116 & this.state.s119;
+        this.state.s12 = this.state.s117 | this.state.s125;
+        this.state.s12 = this.state.s121 ^ this.state.s12;
+        this.state.s12 = this.state.s119 | this.state.s12;
+        this.state.s110 = this.state.s117 | this.state.s125;
+        this.state.s101 = this.state.s123 ^ this.state.s117;
+        this.state.s101 = this.state.s119 & ~this.state.s101;
+        this.state.s101 = this.state.s110 ^ this.state.s101;
+        this.state.s101 = this.state.s38 | this.state.s101;
+        this.state.s110 = this.state.s41 & ~this.state.s117;
+        this.state.s110 = this.state.s119 | this.state.s110;
+        // With the next step, s6 ends as s118 & s117. This happens before s118 itself is reduced
+        // to s118 & ~s117 further down, so the two must keep this order.
+        this.state.s6 = this.state.s118 & ~this.state.s117;
+        this.state.s6 = this.state.s118 ^ this.state.s6;
+        this.state.s126 = this.state.s6 ^ this.state.s126;
+        this.state.s126 = this.state.s38 | this.state.s126;
+        this.state.s94 = this.state.s6 ^ this.state.s94;
+        this.state.s94 = this.state.s38 | this.state.s94;
+        this.state.s116 = this.state.s6 ^ this.state.s116;
+        this.state.s116 = this.state.s116 & ~this.state.s38;
+        this.state.s116 = this.state.s117 ^ this.state.s116;
+        this.state.s116 = this.state.s127 & ~this.state.s116;
+        this.state.s128 = this.state.s6 ^ this.state.s128;
+        this.state.s6 = this.state.s119 | this.state.s117;
+        this.state.s101 = this.state.s6 ^ this.state.s101;
+        this.state.s101 = this.state.s127 & ~this.state.s101;
+        this.state.s6 = this.state.s123 & ~this.state.s117;
+        this.state.s6 = this.state.s125 ^ this.state.s6;
+        this.state.s6 = this.state.s6 & this.state.s119;
+        this.state.s6 = this.state.s125 ^ this.state.s6;
+        this.state.s6 = this.state.s38 | this.state.s6;
+        this.state.s103 = this.state.s117 | this.state.s121;
+        this.state.s118 = this.state.s118 & ~this.state.s117;
+        this.state.s118 = this.state.s122 ^ this.state.s118;
+        this.state.s129 = this.state.s118 ^ this.state.s129;
+        this.state.s129 = this.state.s129 & ~this.state.s38;
+        this.state.s129 = this.state.s120 ^ this.state.s129;
+        this.state.s120 = this.state.s130 & ~this.state.s117;
+        this.state.s120 = this.state.s41 ^ this.state.s120;
+        this.state.s120 = this.state.s120 & this.state.s119;
+        this.state.s120 = this.state.s103 ^ this.state.s120;
+        this.state.s126 = this.state.s120 ^ this.state.s126;
+        this.state.s123 = this.state.s123 & ~this.state.s117;
+        this.state.s123 = this.state.s121 ^ this.state.s123;
+        this.state.s121 = this.state.s119 & ~this.state.s123;
+        this.state.s121 = this.state.s115 ^ this.state.s121;
+        this.state.s6 = this.state.s121 ^ this.state.s6;
+        this.state.s101 = this.state.s6 ^ this.state.s101;
+        this.state.s131 = this.state.s101 ^ this.state.s131;
+        this.state.s110 = this.state.s123 ^ this.state.s110;
+        this.state.s94 = this.state.s110 ^ this.state.s94;
+        this.state.s116 = this.state.s94 ^ this.state.s116;
+        this.state.s132 = this.state.s116 ^ this.state.s132;
+        this.state.s133 = this.state.s117 | this.state.s133;
+        this.state.s133 = this.state.s130 ^ this.state.s133;
+        this.state.s12 = this.state.s133 ^ this.state.s12;
+        this.state.s12 = this.state.s12 & ~this.state.s38;
+        this.state.s12 = this.state.s128 ^ this.state.s12;
+        this.state.s12 = this.state.s127 & ~this.state.s12;
+        this.state.s12 = this.state.s126 ^ this.state.s12;
+        this.state.s134 = this.state.s12 ^ this.state.s134;
+        this.state.s12 = this.state.s26 | this.state.s134;
+        this.state.s70 = this.state.s12 ^ this.state.s70;
+        this.state.s77 = this.state.s70 ^ this.state.s77;
+        this.state.s77 = this.state.s109 & ~this.state.s77;
+        this.state.s12 = this.state.s78 | this.state.s12;
+        this.state.s12 = this.state.s4 | this.state.s12;
+        this.state.s76 = this.state.s134 & this.state.s76;
+        this.state.s76 = this.state.s109 ^ this.state.s76;
+        this.state.s126 = this.state.s78 | this.state.s134;
+        this.state.s128 = this.state.s134 & this.state.s83;
+        this.state.s130 = this.state.s26 ^ this.state.s134;
+        this.state.s116 = this.state.s4 | this.state.s130;
+        this.state.s94 = this.state.s130 & ~this.state.s78;
+        this.state.s94 = this.state.s26 ^ this.state.s94;
+        this.state.s110 = this.state.s130 ^ this.state.s78;
+        this.state.s123 = this.state.s130 & ~this.state.s78;
+        this.state.s101 = this.state.s134 & this.state.s109;
+        this.state.s101 = this.state.s54 | this.state.s101;
+        this.state.s101 = this.state.s76 ^ this.state.s101;
+        this.state.s76 = this.state.s26 & ~this.state.s134;
+        this.state.s6 = this.state.s76 & ~this.state.s78;
+        this.state.s6 = this.state.s6 & ~this.state.s4;
+        this.state.s12 = this.state.s76 ^ this.state.s12;
+        this.state.s12 = this.state.s109 & ~this.state.s12;
+        this.state.s121 = this.state.s76 | this.state.s134;
+        this.state.s115 = this.state.s121 ^ this.state.s78;
+        this.state.s6 = this.state.s115 ^ this.state.s6;
+        this.state.s76 = this.state.s76 & ~this.state.s4;
+        this.state.s76 = this.state.s70 ^ this.state.s76;
+        this.state.s76 = this.state.s109 & this.state.s76;
+        this.state.s76 = this.state.s6 ^ this.state.s76;
+        this.state.s6 = this.state.s134 & this.state.s26;
+        this.state.s70 = this.state.s6 & ~this.state.s4;
+        this.state.s70 = this.state.s94 ^ this.state.s70;
+        this.state.s70 = this.state.s109 & ~this.state.s70;
+        // With the next step, s115 ends as s6 & s78.
+        this.state.s115 = this.state.s6 & ~this.state.s78;
+        this.state.s115 = this.state.s6 ^ this.state.s115;
+        this.state.s116 = this.state.s115 ^ this.state.s116;
+        this.state.s116 = this.state.s109 & ~this.state.s116;
+        this.state.s115 = this.state.s115 & ~this.state.s4;
+        this.state.s115 = this.state.s126 ^ this.state.s115;
+        this.state.s70 = this.state.s115 ^ this.state.s70;
+        this.state.s6 = this.state.s4 | this.state.s6;
+        this.state.s6 = this.state.s110 ^ this.state.s6;
+        this.state.s12 = this.state.s6 ^ this.state.s12;
+        this.state.s6 = this.state.s16 ^ this.state.s134;
+        this.state.s110 = this.state.s134 & ~this.state.s83;
+        this.state.s110 = this.state.s65 ^ this.state.s110;
+        this.state.s115 = this.state.s134 & this.state.s65;
+        this.state.s73 = this.state.s115 ^ this.state.s73;
+        this.state.s115 = this.state.s134 & ~this.state.s78;
+        this.state.s11 = this.state.s134 ^ this.state.s11;
+        this.state.s126 = this.state.s4 & ~this.state.s11;
+        this.state.s126 = this.state.s94 ^ this.state.s126;
+        this.state.s116 = this.state.s126 ^ this.state.s116;
+        // With the next step, s126 ends as s16 | s134. s134 & ~s16 shares no set bit with s16, and
+        // XOR of words with no common bits equals OR. Example: s16 = 1100, s134 = 1010 gives 0010,
+        // and 1100 ^ 0010 = 1110.
+        this.state.s126 = this.state.s134 & ~this.state.s16;
+        this.state.s126 = this.state.s16 ^ this.state.s126;
+        this.state.s92 = this.state.s134 & ~this.state.s92;
+        this.state.s92 = this.state.s83 ^ this.state.s92;
+        this.state.s94 = this.state.s134 & ~this.state.s26;
+        this.state.s120 = this.state.s134 & ~this.state.s94;
+        this.state.s103 = this.state.s78 | this.state.s120;
+        this.state.s103 = this.state.s130 ^ this.state.s103;
+        this.state.s103 = this.state.s103 & ~this.state.s4;
+        this.state.s103 = this.state.s11 ^ this.state.s103;
+        this.state.s77 = this.state.s103 ^ this.state.s77;
+        this.state.s123 = this.state.s120 ^ this.state.s123;
+        this.state.s115 = this.state.s120 ^ this.state.s115;
+        // With the next step, s120 ends as s94 & s78. The s11 pair after it gives s78 & ~s94,
+        // because s94 ^ (s78 | s94) clears every bit of s94.
+        this.state.s120 = this.state.s94 & ~this.state.s78;
+        this.state.s120 = this.state.s94 ^ this.state.s120;
+        this.state.s103 = this.state.s109 & ~this.state.s120;
+        this.state.s11 = this.state.s78 | this.state.s94;
+        this.state.s11 = this.state.s94 ^ this.state.s11;
+        this.state.s11 = this.state.s4 & ~this.state.s11;
+        this.state.s11 = this.state.s130 ^ this.state.s11;
+        this.state.s103 = this.state.s11 ^ this.state.s103;
+        this.state.s11 = this.state.s4 | this.state.s94;
+        this.state.s11 = this.state.s115 ^ this.state.s11;
+        this.state.s11 = this.state.s109 & this.state.s11;
+        this.state.s11 = this.state.s120 ^ this.state.s11;
+        this.state.s94 = this.state.s78 | this.state.s94;
+        this.state.s94 = this.state.s121 ^ this.state.s94;
+        this.state.s94 = this.state.s4 | this.state.s94;
+        this.state.s94 = this.state.s123 ^ this.state.s94;
+        this.state.s94 = this.state.s94 ^ this.state.s109;
+        this.state.s123 = this.state.s134 & ~this.state.s108;
+        this.state.s123 = this.state.s106 ^ this.state.s123;
+        this.state.s121 = this.state.s54 | this.state.s123;
+        this.state.s121 = this.state.s92 ^ this.state.s121;
+        this.state.s123 = this.state.s54 | this.state.s123;
+        this.state.s123 = this.state.s108 ^ this.state.s123;
+        this.state.s92 = this.state.s134 & ~this.state.s109;
+        this.state.s92 = this.state.s83 ^ this.state.s92;
+        this.state.s92 = this.state.s54 | this.state.s92;
+        this.state.s92 = this.state.s110 ^ this.state.s92;
+        this.state.s106 = this.state.s134 & ~this.state.s106;
+        this.state.s106 = this.state.s16 ^ this.state.s106;
+        this.state.s106 = this.state.s54 | this.state.s106;
+        this.state.s106 = this.state.s128 ^ this.state.s106;
+        // With the next step, s128 ends as s109 | s134, by the same disjoint-XOR rule as for s126.
+        this.state.s128 = this.state.s134 & ~this.state.s109;
+        this.state.s128 = this.state.s109 ^ this.state.s128;
+        this.state.s16 = this.state.s128 & ~this.state.s54;
+        this.state.s16 = this.state.s134 ^ this.state.s16;
+        this.state.s128 = this.state.s54 | this.state.s128;
+        this.state.s108 = this.state.s134 & this.state.s108;
+        this.state.s108 = this.state.s109 ^ this.state.s108;
+        this.state.s128 = this.state.s108 ^ this.state.s128;
+        this.state.s110 = this.state.s54 | this.state.s108;
+        this.state.s110 = this.state.s6 ^ this.state.s110;
+        this.state.s83 = this.state.s134 & ~this.state.s109;
+        this.state.s83 = this.state.s54 | this.state.s83;
+        this.state.s83 = this.state.s126 ^ this.state.s83;
+        this.state.s65 = this.state.s134 & this.state.s65;
+        this.state.s65 = this.state.s93 ^ this.state.s65;
+        this.state.s65 = this.state.s54 & this.state.s65;
+        this.state.s65 = this.state.s6 ^ this.state.s65;
+        this.state.s135 = this.state.s133 ^ this.state.s135;
+        this.state.s135 = this.state.s38 | this.state.s135;
+        this.state.s135 = this.state.s124 ^ this.state.s135;
+        this.state.s135 = this.state.s135 & this.state.s127;
+        this.state.s135 = this.state.s129 ^ this.state.s135;
+        this.state.s136 = this.state.s135 ^ this.state.s136;
+        this.state.s135 = this.state.s136 & ~this.state.s58;
+        this.state.s129 = this.state.s58 & ~this.state.s136;
+        // With the next step, s124 ends as s129 & s113. This must run before s129 is itself
+        // reduced by & ~s113.
+        this.state.s124 = this.state.s129 & ~this.state.s113;
+        this.state.s124 = this.state.s129 ^ this.state.s124;
+        this.state.s124 = this.state.s124 & ~this.state.s57;
+        this.state.s129 = this.state.s129 & ~this.state.s113;
+        this.state.s129 = this.state.s135 ^ this.state.s129;
+        this.state.s133 = this.state.s129 & ~this.state.s57;
+        this.state.s129 = this.state.s129 & ~this.state.s57;
+        this.state.s6 = this.state.s136 ^ this.state.s58;
+        this.state.s126 = this.state.s6 & ~this.state.s113;
+        this.state.s120 = this.state.s136 & this.state.s58;
+        this.state.s115 = this.state.s58 & ~this.state.s120;
+        this.state.s102 = this.state.s115 ^ this.state.s102;
+        this.state.s130 = this.state.s113 | this.state.s115;
+        this.state.s130 = this.state.s135 ^ this.state.s130;
+        this.state.s130 = this.state.s130 ^ this.state.s57;
+        this.state.s96 = this.state.s115 ^ this.state.s96;
+        this.state.s118 = this.state.s96 & ~this.state.s57;
+        this.state.s129 = this.state.s96 ^ this.state.s129;
+        this.state.s95 = this.state.s120 ^ this.state.s95;
+        this.state.s107 = this.state.s95 ^ this.state.s107;
+        this.state.s122 = this.state.s120 & ~this.state.s113;
+        this.state.s122 = this.state.s122 & ~this.state.s57;
+        this.state.s122 = this.state.s115 ^ this.state.s122;
+        this.state.s115 = this.state.s113 | this.state.s120;
+        this.state.s15 = this.state.s58 | this.state.s136;
+        this.state.s71 = this.state.s15 & ~this.state.s113;
+        // With the next step, s64 ends as s113 & ~s15, and the XOR with s57 is applied on top.
+        this.state.s64 = this.state.s113 | this.state.s15;
+        this.state.s64 = this.state.s15 ^ this.state.s64;
+        this.state.s64 = this.state.s64 ^ this.state.s57;
+        this.state.s59 = this.state.s113 | this.state.s15;
+        this.state.s59 = this.state.s135 ^ this.state.s59;
+        this.state.s21 = this.state.s59 ^ this.state.s21;
+        this.state.s59 = this.state.s15 & ~this.state.s113;
+        this.state.s59 = this.state.s120 ^ this.state.s59;
+        this.state.s59 = this.state.s59 & ~this.state.s57;
+        this.state.s135 = this.state.s15 & ~this.state.s58;
+        this.state.s133 = this.state.s135 ^ this.state.s133;
+        this.state.s126 = this.state.s135 ^ this.state.s126;
+        this.state.s111 = this.state.s126 ^ this.state.s111;
+        this.state.s126 = this.state.s57 & ~this.state.s126;
+        this.state.s126 = this.state.s96 ^ this.state.s126;
+        this.state.s96 = this.state.s113 | this.state.s135;
+        this.state.s96 = this.state.s120 ^ this.state.s96;
+        this.state.s118 = this.state.s96 ^ this.state.s118;
+        this.state.s71 = this.state.s135 ^ this.state.s71;
+        this.state.s71 = this.state.s57 | this.state.s71;
+        this.state.s71 = this.state.s95 ^ this.state.s71;
+        this.state.s15 = this.state.s113 | this.state.s15;
+        this.state.s15 = this.state.s6 ^ this.state.s15;
+        this.state.s59 = this.state.s15 ^ this.state.s59;
+        // From here on, s62 no longer holds the value used by the s62 masks above. It is
+        // reassigned several more times below (s139 ^ s31, s30 | s62, s139 | s31) and serves only
+        // as scratch.
+        this.state.s62 = this.state.s137 & this.state.s62;
+        this.state.s62 = this.state.s138 ^ this.state.s62;
+        this.state.s67 = this.state.s62 | this.state.s67;
+        this.state.s67 = this.state.s68 ^ this.state.s67;
+        this.state.s139 = this.state.s67 ^ this.state.s139;
+        this.state.s67 = this.state.s31 & this.state.s139;
+        this.state.s68 = this.state.s31 & ~this.state.s67;
+        this.state.s68 = this.state.s30 | this.state.s68;
+        this.state.s68 = this.state.s32 & this.state.s68;
+        this.state.s28 = this.state.s67 ^ this.state.s28;
+        this.state.s28 = this.state.s32 & ~this.state.s28;
+        this.state.s27 = this.state.s28 ^ this.state.s27;
+        this.state.s27 = this.state.s140 | this.state.s27;
+        // With the next step, s28 ends as s67 & s30. The s137 pair below ends as s30 & ~s62, and
+        // the s15 pair ends as s62 & s30.
+        this.state.s28 = this.state.s67 & ~this.state.s30;
+        this.state.s28 = this.state.s67 ^ this.state.s28;
+        this.state.s67 = this.state.s32 & this.state.s28;
+        this.state.s28 = this.state.s32 & ~this.state.s28;
+        this.state.s62 = this.state.s139 ^ this.state.s31;
+        this.state.s138 = this.state.s30 | this.state.s62;
+        this.state.s137 = this.state.s30 | this.state.s62;
+        this.state.s137 = this.state.s62 ^ this.state.s137;
+        this.state.s137 = this.state.s32 & ~this.state.s137;
+        this.state.s15 = this.state.s62 & ~this.state.s30;
+        this.state.s15 = this.state.s62 ^ this.state.s15;
+        this.state.s67 = this.state.s15 ^ this.state.s67;
+        this.state.s68 = this.state.s15 ^ this.state.s68;
+        this.state.s29 = this.state.s62 ^ this.state.s29;
+        this.state.s137 = this.state.s29 ^ this.state.s137;
+        this.state.s137 = this.state.s33 | this.state.s137;
+        this.state.s137 = this.state.s68 ^ this.state.s137;
+        this.state.s137 = this.state.s140 | this.state.s137;
+        this.state.s68 = this.state.s32 & this.state.s29;
+        this.state.s29 = this.state.s29 & ~this.state.s32;
+        this.state.s62 = this.state.s30 | this.state.s62;
+        this.state.s62 = this.state.s139 ^ this.state.s62;
+        this.state.s15 = this.state.s139 & ~this.state.s31;
+        this.state.s15 = this.state.s15 ^ this.state.s30;
+        this.state.s29 = this.state.s15 ^ this.state.s29;
+        this.state.s6 = this.state.s30 | this.state.s139;
+        this.state.s6 = this.state.s32 & ~this.state.s6;
+        this.state.s6 = this.state.s62 ^ this.state.s6;
+        this.state.s6 = this.state.s6 & ~this.state.s33;
+        this.state.s62 = this.state.s139 | this.state.s31;
+        this.state.s95 = this.state.s32 & this.state.s62;
+        this.state.s95 = this.state.s15 ^ this.state.s95;
+        this.state.s6 = this.state.s95 ^ this.state.s6;
+        this.state.s62 = this.state.s62 & ~this.state.s31;
+        this.state.s68 = this.state.s62 ^ this.state.s68;
+        this.state.s68 = this.state.s33 | this.state.s68;
+        this.state.s68 = this.state.s67 ^ this.state.s68;
+        this.state.s68 = this.state.s140 & this.state.s68;
+        this.state.s141 = this.state.s139 | this.state.s141;
+        this.state.s141 = this.state.s142 ^ this.state.s141;
+        this.state.s143 = this.state.s141 ^ this.state.s143;
+        this.state.s141 = this.state.s132 | this.state.s143;
+        this.state.s111 = this.state.s143 & ~this.state.s111;
+        this.state.s111 = this.state.s129 ^ this.state.s111;
+        this.state.s102 = this.state.s143 & this.state.s102;
+        this.state.s102 = this.state.s124 ^ this.state.s102;
+        this.state.s102 = this.state.s102 | this.state.s86;
+        this.state.s124 = this.state.s143 & ~this.state.s88;
+        this.state.s129 = this.state.s88 | this.state.s124;
+        this.state.s112 = this.state.s143 & ~this.state.s112;
+        this.state.s112 = this.state.s118 ^ this.state.s112;
+        this.state.s115 = this.state.s143 & ~this.state.s115;
+        this.state.s115 = this.state.s133 ^ this.state.s115;
+        this.state.s115 = this.state.s86 | this.state.s115;
+        this.state.s133 = this.state.s88 | this.state.s143;
+        this.state.s122 = this.state.s143 & this.state.s122;
+        this.state.s122 = this.state.s130 ^ this.state.s122;
+        this.state.s102 = this.state.s122 ^ this.state.s102;
+        // s41 is updated here. Earlier reads (building s40, s21, s20, s44 and others) used its
+        // entry value, and the later s38 & s41 and s144 steps use this one.
+        this.state.s41 = this.state.s102 ^ this.state.s41;
+        this.state.s59 = this.state.s143 & ~this.state.s59;
+        this.state.s59 = this.state.s126 ^ this.state.s59;
+        this.state.s115 = this.state.s59 ^ this.state.s115;
+        this.state.s115 = this.state.s115 ^ this.state.s31;
+        this.state.s59 = this.state.s143 & this.state.s88;
+        this.state.s126 = this.state.s88 & ~this.state.s143;
+        this.state.s102 = this.state.s132 & ~this.state.s126;
+        this.state.s122 = this.state.s88 & ~this.state.s126;
+        this.state.s21 = this.state.s143 & this.state.s21;
+        this.state.s21 = this.state.s64 ^ this.state.s21;
+        this.state.s21 = this.state.s86 | this.state.s21;
+        this.state.s21 = this.state.s112 ^ this.state.s21;
+        this.state.s105 = this.state.s21 ^ this.state.s105;
+        this.state.s107 = this.state.s143 & this.state.s107;
+        this.state.s107 = this.state.s71 ^ this.state.s107;
+        this.state.s107 = this.state.s107 & ~this.state.s86;
+        this.state.s107 = this.state.s111 ^ this.state.s107;
+        this.state.s80 = this.state.s107 ^ this.state.s80;
+        this.state.s107 = this.state.s143 ^ this.state.s88;
+        this.state.s144 = this.state.s139 | this.state.s144;
+        this.state.s144 = this.state.s145 ^ this.state.s144;
+        this.state.s146 = this.state.s144 ^ this.state.s146;
+        // After the next two steps, s144 first holds s31 ^ (s139 & ~s30) for s28, and is then
+        // reused: s139 ^ (s30 | s139) equals s30 & ~s139.
+        this.state.s144 = this.state.s139 & ~this.state.s30;
+        this.state.s144 = this.state.s31 ^ this.state.s144;
+        this.state.s28 = this.state.s144 ^ this.state.s28;
+        this.state.s144 = this.state.s30 | this.state.s139;
+        this.state.s144 = this.state.s139 ^ this.state.s144;
+        this.state.s145 = this.state.s32 & ~this.state.s144;
+        this.state.s145 = this.state.s138 ^ this.state.s145;
+        this.state.s145 = this.state.s33 | this.state.s145;
+        this.state.s147 = this.state.s139 | this.state.s147;
+        this.state.s147 = this.state.s148 ^ this.state.s147;
+        this.state.s149 = this.state.s147 ^ this.state.s149;
+        this.state.s101 = this.state.s149 & this.state.s101;
+        this.state.s101 = this.state.s123 ^ this.state.s101;
+        this.state.s101 = this.state.s87 & this.state.s101;
+        this.state.s73 = this.state.s149 & this.state.s73;
+        this.state.s73 = this.state.s106 ^ this.state.s73;
+        this.state.s73 = this.state.s73 | this.state.s87;
+        this.state.s108 = this.state.s149 & this.state.s108;
+        this.state.s108 = this.state.s10 ^ this.state.s108;
+        this.state.s108 = this.state.s87 | this.state.s108;
+        this.state.s83 = this.state.s149 & this.state.s83;
+        this.state.s83 = this.state.s121 ^ this.state.s83;
+        this.state.s83 = this.state.s83 & ~this.state.s87;
+        this.state.s128 = this.state.s149 & this.state.s128;
+        this.state.s128 = this.state.s92 ^ this.state.s128;
+        this.state.s108 = this.state.s128 ^ this.state.s108;
+        this.state.s39 = this.state.s108 ^ this.state.s39;
+        this.state.s16 = this.state.s149 & ~this.state.s16;
+        this.state.s16 = this.state.s110 ^ this.state.s16;
+        this.state.s73 = this.state.s16 ^ this.state.s73;
+        this.state.s127 = this.state.s73 ^ this.state.s127;
+        // With the next step, s73 ends as s80 & s127. Example: s80 = 1100, s127 = 1010 gives s80 &
+        // ~s127 = 0100, and 1100 ^ 0100 = 1000.
+        this.state.s73 = this.state.s80 & ~this.state.s127;
+        this.state.s73 = this.state.s80 ^ this.state.s73;
+        this.state.s110 = this.state.s127 | this.state.s80;
+        this.state.s108 = this.state.s80 ^ this.state.s127;
+        this.state.s128 = this.state.s80 & ~this.state.s127;
+        this.state.s101 = this.state.s16 ^ this.state.s101;
+        this.state.s100 = this.state.s101 ^ this.state.s100;
+        this.state.s97 = this.state.s149 & this.state.s97;
+        this.state.s97 = this.state.s65 ^ this.state.s97;
+        this.state.s83 = this.state.s97 ^ this.state.s83;
+        this.state.s82 = this.state.s83 ^ this.state.s82;
+        this.state.s83 = this.state.s80 | this.state.s82;
+        this.state.s97 = this.state.s80 & ~this.state.s82;
+        this.state.s150 = this.state.s150 & ~this.state.s139;
+        this.state.s150 = this.state.s151 ^ this.state.s150;
+        this.state.s152 = this.state.s150 ^ this.state.s152;
+        this.state.s150 = this.state.s131 & this.state.s152;
+        this.state.s151 = this.state.s19 ^ this.state.s152;
+        this.state.s65 = this.state.s131 & this.state.s151;
+        this.state.s101 = this.state.s19 & ~this.state.s152;
+        this.state.s16 = this.state.s152 | this.state.s101;
+        this.state.s92 = this.state.s19 | this.state.s152;
+        this.state.s121 = this.state.s152 & ~this.state.s19;
+        this.state.s10 = this.state.s152 & ~this.state.s121;
+        this.state.s106 = this.state.s23 & ~this.state.s121;
+        this.state.s123 = this.state.s139 & ~this.state.s30;
+        this.state.s147 = this.state.s123 & ~this.state.s32;
+        this.state.s147 = this.state.s33 | this.state.s147;
+        this.state.s147 = this.state.s29 ^ this.state.s147;
+        this.state.s27 = this.state.s147 ^ this.state.s27;
+        this.state.s153 = this.state.s27 ^ this.state.s153;
+        this.state.s11 = this.state.s153 & ~this.state.s11;
+        this.state.s11 = this.state.s103 ^ this.state.s11;
+        this.state.s98 = this.state.s11 ^ this.state.s98;
+        this.state.s11 = this.state.s98 & ~this.state.s105;
+        this.state.s103 = this.state.s100 | this.state.s98;
+        this.state.s27 = this.state.s98 & this.state.s105;
+        this.state.s76 = this.state.s153 & ~this.state.s76;
+        this.state.s76 = this.state.s77 ^ this.state.s76;
+        this.state.s76 = this.state.s76 ^ this.state.s139;
+        this.state.s77 = this.state.s76 & this.state.s115;
+        this.state.s116 = this.state.s153 & ~this.state.s116;
+        this.state.s116 = this.state.s94 ^ this.state.s116;
+        this.state.s72 = this.state.s116 ^ this.state.s72;
+        this.state.s116 = this.state.s72 & ~this.state.s80;
+        this.state.s94 = this.state.s80 | this.state.s72;
+        this.state.s70 = this.state.s153 & this.state.s70;
+        this.state.s70 = this.state.s12 ^ this.state.s70;
+        this.state.s117 = this.state.s70 ^ this.state.s117;
+        this.state.s70 = this.state.s117 & ~this.state.s127;
+        this.state.s12 = this.state.s127 | this.state.s117;
+        this.state.s123 = this.state.s32 & this.state.s123;
+        this.state.s123 = this.state.s144 ^ this.state.s123;
+        this.state.s123 = this.state.s33 | this.state.s123;
+        this.state.s123 = this.state.s28 ^ this.state.s123;
+        this.state.s68 = this.state.s123 ^ this.state.s68;
+        // s25 takes its new value here. The early s25 & s19 step used the entry value, and every
+        // s25 read from here on uses this one.
+        this.state.s25 = this.state.s68 ^ this.state.s25;
+        this.state.s68 = this.state.s25 & ~this.state.s92;
+        this.state.s68 = this.state.s131 & this.state.s68;
+        this.state.s28 = this.state.s25 & ~this.state.s152;
+        this.state.s28 = this.state.s131 | this.state.s28;
+        this.state.s92 = this.state.s92 ^ this.state.s25;
+        this.state.s68 = this.state.s92 ^ this.state.s68;
+        this.state.s144 = this.state.s25 & this.state.s19;
+        this.state.s144 = this.state.s152 ^ this.state.s144;
+        this.state.s144 = this.state.s131 & this.state.s144;
+        this.state.s147 = this.state.s25 & ~this.state.s121;
+        this.state.s147 = this.state.s101 ^ this.state.s147;
+        this.state.s29 = this.state.s131 & this.state.s147;
+        this.state.s29 = this.state.s10 ^ this.state.s29;
+        this.state.s148 = this.state.s25 & this.state.s16;
+        this.state.s148 = this.state.s19 ^ this.state.s148;
+        this.state.s150 = this.state.s148 ^ this.state.s150;
+        this.state.s150 = this.state.s23 & this.state.s150;
+        this.state.s148 = this.state.s78 | this.state.s25;
+        this.state.s138 = this.state.s26 | this.state.s148;
+        this.state.s148 = this.state.s26 | this.state.s148;
+        this.state.s148 = this.state.s25 ^ this.state.s148;
+        this.state.s111 = this.state.s25 & ~this.state.s19;
+        this.state.s111 = this.state.s151 ^ this.state.s111;
+        this.state.s71 = this.state.s131 & this.state.s111;
+        this.state.s111 = this.state.s111 & ~this.state.s131;
+        this.state.s21 = this.state.s25 & ~this.state.s10;
+        this.state.s21 = this.state.s152 ^ this.state.s21;
+        this.state.s112 = this.state.s25 & this.state.s78;
+        this.state.s64 = this.state.s112 & ~this.state.s19;
+        this.state.s64 = this.state.s1 ^ this.state.s64;
+        this.state.s64 = this.state.s64 & ~this.state.s52;
+        this.state.s130 = this.state.s112 & ~this.state.s26;
+        this.state.s118 = this.state.s112 ^ this.state.s26;
+        this.state.s118 = this.state.s118 | this.state.s19;
+        this.state.s118 = this.state.s112 ^ this.state.s118;
+        this.state.s118 = this.state.s52 | this.state.s118;
+        // With the next step, s142 ends as s121 | s25. The s95 pair further down ends as s121 &
+        // ~s25, and the s21 pair built from s151 ends as s151 | s25.
+        this.state.s142 = this.state.s25 & ~this.state.s121;
+        this.state.s142 = this.state.s121 ^ this.state.s142;
+        this.state.s142 = this.state.s142 & ~this.state.s131;
+        this.state.s142 = this.state.s147 ^ this.state.s142;
+        this.state.s106 = this.state.s142 ^ this.state.s106;
+        this.state.s142 = this.state.s78 ^ this.state.s25;
+        this.state.s138 = this.state.s142 ^ this.state.s138;
+        this.state.s147 = this.state.s19 & this.state.s138;
+        this.state.s147 = this.state.s52 | this.state.s147;
+        this.state.s138 = this.state.s19 & ~this.state.s138;
+        this.state.s67 = this.state.s26 | this.state.s142;
+        this.state.s62 = this.state.s67 | this.state.s19;
+        this.state.s62 = this.state.s148 ^ this.state.s62;
+        this.state.s118 = this.state.s62 ^ this.state.s118;
+        this.state.s118 = this.state.s146 & this.state.s118;
+        this.state.s67 = this.state.s67 & ~this.state.s19;
+        this.state.s62 = this.state.s25 & ~this.state.s78;
+        this.state.s85 = this.state.s62 ^ this.state.s85;
+        this.state.s85 = this.state.s85 & ~this.state.s52;
+        this.state.s148 = this.state.s62 ^ this.state.s26;
+        this.state.s62 = this.state.s25 & ~this.state.s62;
+        this.state.s62 = this.state.s26 | this.state.s62;
+        this.state.s62 = this.state.s112 ^ this.state.s62;
+        this.state.s62 = this.state.s19 & ~this.state.s62;
+        this.state.s62 = this.state.s142 ^ this.state.s62;
+        this.state.s95 = this.state.s25 & this.state.s121;
+        this.state.s95 = this.state.s121 ^ this.state.s95;
+        this.state.s95 = this.state.s131 & ~this.state.s95;
+        this.state.s95 = this.state.s92 ^ this.state.s95;
+        this.state.s150 = this.state.s95 ^ this.state.s150;
+        this.state.s95 = this.state.s25 & ~this.state.s19;
+        this.state.s95 = this.state.s152 ^ this.state.s95;
+        this.state.s111 = this.state.s95 ^ this.state.s111;
+        this.state.s111 = this.state.s23 & ~this.state.s111;
+        this.state.s92 = this.state.s131 & ~this.state.s95;
+        this.state.s92 = this.state.s21 ^ this.state.s92;
+        this.state.s92 = this.state.s23 & this.state.s92;
+        this.state.s21 = this.state.s25 & ~this.state.s151;
+        this.state.s21 = this.state.s151 ^ this.state.s21;
+        this.state.s65 = this.state.s21 ^ this.state.s65;
+        this.state.s65 = this.state.s23 & ~this.state.s65;
+        this.state.s65 = this.state.s29 ^ this.state.s65;
+        this.state.s65 = this.state.s90 | this.state.s65;
+        this.state.s21 = this.state.s131 & ~this.state.s21;
+        this.state.s29 = this.state.s25 & ~this.state.s101;
+        this.state.s29 = this.state.s151 ^ this.state.s29;
+        this.state.s29 = this.state.s131 | this.state.s29;
+        this.state.s29 = this.state.s95 ^ this.state.s29;
+        this.state.s92 = this.state.s29 ^ this.state.s92;
+        this.state.s65 = this.state.s92 ^ this.state.s65;
+        // s24 takes its new value here. All earlier masks with s24 used the entry value, and the
+        // very next step, which builds s103, reads the new one.
+        this.state.s24 = this.state.s65 ^ this.state.s24;
+        this.state.s103 = this.state.s24 & this.state.s103;
+        this.state.s65 = this.state.s25 & ~this.state.s19;
+        this.state.s65 = this.state.s10 ^ this.state.s65;
+        // With the next step, s10 ends as s65 | s131.
+        this.state.s10 = this.state.s131 & ~this.state.s65;
+        this.state.s10 = this.state.s65 ^ this.state.s10;
+        this.state.s65 = this.state.s25 & this.state.s152;
+        this.state.s65 = this.state.s151 ^ this.state.s65;
+        this.state.s151 = this.state.s131 & this.state.s65;
+        this.state.s151 = this.state.s19 ^ this.state.s151;
+        this.state.s151 = this.state.s23 & this.state.s151;
+        this.state.s151 = this.state.s144 ^ this.state.s151;
+        this.state.s151 = this.state.s90 | this.state.s151;
+        this.state.s28 = this.state.s65 ^ this.state.s28;
+        this.state.s111 = this.state.s28 ^ this.state.s111;
+        this.state.s151 = this.state.s111 ^ this.state.s151;
+        this.state.s79 = this.state.s151 ^ this.state.s79;
+        this.state.s151 = this.state.s72 & ~this.state.s79;
+        this.state.s111 = this.state.s72 & ~this.state.s151;
+        this.state.s94 = this.state.s151 ^ this.state.s94;
+        this.state.s94 = this.state.s94 & ~this.state.s82;
+        this.state.s94 = this.state.s79 ^ this.state.s94;
+        this.state.s28 = this.state.s80 | this.state.s151;
+        this.state.s28 = this.state.s72 ^ this.state.s28;
+        this.state.s28 = this.state.s82 | this.state.s28;
+        this.state.s65 = this.state.s80 | this.state.s151;
+        this.state.s144 = this.state.s151 & ~this.state.s80;
+        this.state.s92 = this.state.s79 & ~this.state.s72;
+        this.state.s29 = this.state.s80 | this.state.s92;
+        this.state.s95 = this.state.s80 | this.state.s92;
+        this.state.s95 = this.state.s111 ^ this.state.s95;
+        this.state.s111 = this.state.s72 | this.state.s92;
+        this.state.s29 = this.state.s111 ^ this.state.s29;
+        this.state.s29 = this.state.s82 | this.state.s29;
+        this.state.s111 = this.state.s111 & ~this.state.s80;
+        this.state.s111 = this.state.s79 ^ this.state.s111;
+        this.state.s29 = this.state.s111 ^ this.state.s29;
+        this.state.s92 = this.state.s92 & ~this.state.s80;
+        this.state.s92 = this.state.s151 ^ this.state.s92;
+        this.state.s97 = this.state.s92 ^ this.state.s97;
+        this.state.s92 = this.state.s72 | this.state.s79;
+        this.state.s116 = this.state.s92 ^ this.state.s116;
+        this.state.s92 = this.state.s82 & ~this.state.s116;
+        this.state.s92 = this.state.s79 ^ this.state.s92;
+        this.state.s28 = this.state.s116 ^ this.state.s28;
+        this.state.s116 = this.state.s79 ^ this.state.s80;
+        this.state.s151 = this.state.s116 | this.state.s82;
+        this.state.s151 = this.state.s144 ^ this.state.s151;
+        this.state.s116 = this.state.s116 | this.state.s82;
+        this.state.s116 = this.state.s95 ^ this.state.s116;
+        this.state.s95 = this.state.s79 ^ this.state.s72;
+        this.state.s65 = this.state.s95 ^ this.state.s65;
+        this.state.s83 = this.state.s65 ^ this.state.s83;
+        this.state.s65 = this.state.s25 & this.state.s16;
+        this.state.s21 = this.state.s65 ^ this.state.s21;
+        this.state.s21 = this.state.s23 & this.state.s21;
+        this.state.s21 = this.state.s68 ^ this.state.s21;
+        this.state.s21 = this.state.s21 & ~this.state.s90;
+        this.state.s21 = this.state.s106 ^ this.state.s21;
+        this.state.s38 = this.state.s21 ^ this.state.s38;
+        // These steps leave s21 and s106 equal (s38 & ~s39) and leave s68, s65 and s111 equal (s38
+        // & s39). They are separate state fields, so every copy persists after the method returns.
+        this.state.s21 = this.state.s38 & ~this.state.s39;
+        this.state.s106 = this.state.s38 & ~this.state.s39;
+        this.state.s68 = this.state.s38 & this.state.s39;
+        this.state.s65 = this.state.s38 & this.state.s39;
+        this.state.s95 = this.state.s38 & this.state.s41;
+        this.state.s144 = this.state.s39 ^ this.state.s38;
+        this.state.s144 = this.state.s41 & this.state.s144;
+        this.state.s111 = this.state.s38 & this.state.s39;
+        this.state.s16 = this.state.s25 & this.state.s16;
+        this.state.s16 = this.state.s101 ^ this.state.s16;
+        this.state.s71 = this.state.s16 ^ this.state.s71;
+        this.state.s71 = this.state.s23 & ~this.state.s71;
+        this.state.s71 = this.state.s10 ^ this.state.s71;
+        this.state.s71 = this.state.s71 & ~this.state.s90;
+        this.state.s71 = this.state.s150 ^ this.state.s71;
+        this.state.s154 = this.state.s71 ^ this.state.s154;
+        this.state.s71 = this.state.s78 & ~this.state.s25;
+        this.state.s150 = this.state.s71 | this.state.s25;
+        this.state.s10 = this.state.s150 & ~this.state.s26;
+        this.state.s10 = this.state.s78 ^ this.state.s10;
+        this.state.s67 = this.state.s10 ^ this.state.s67;
+        this.state.s147 = this.state.s67 ^ this.state.s147;
+        this.state.s118 = this.state.s147 ^ this.state.s118;
+        this.state.s118 = this.state.s118 ^ this.state.s30;
+        this.state.s147 = this.state.s115 | this.state.s118;
+        this.state.s67 = this.state.s118 & ~this.state.s115;
+        this.state.s16 = this.state.s115 | this.state.s118;
+        this.state.s101 = this.state.s118 & ~this.state.s115;
+        this.state.s138 = this.state.s10 ^ this.state.s138;
+        this.state.s150 = this.state.s150 & ~this.state.s26;
+        this.state.s150 = this.state.s150 & ~this.state.s19;
+        this.state.s150 = this.state.s130 ^ this.state.s150;
+        this.state.s150 = this.state.s146 & ~this.state.s150;
+        this.state.s8 = this.state.s71 ^ this.state.s8;
+        this.state.s8 = this.state.s8 | this.state.s19;
+        this.state.s8 = this.state.s26 ^ this.state.s8;
+        this.state.s8 = this.state.s52 | this.state.s8;
+        this.state.s130 = this.state.s26 | this.state.s71;
+        this.state.s130 = this.state.s78 ^ this.state.s130;
+        this.state.s121 = this.state.s19 & this.state.s130;
+        this.state.s121 = this.state.s148 ^ this.state.s121;
+        this.state.s121 = this.state.s121 & ~this.state.s52;
+        this.state.s121 = this.state.s62 ^ this.state.s121;
+        this.state.s130 = this.state.s130 & ~this.state.s19;
+        this.state.s130 = this.state.s142 ^ this.state.s130;
+        this.state.s8 = this.state.s130 ^ this.state.s8;
+        // With the next step, s130 ends as s71 & s26.
+        this.state.s130 = this.state.s71 & ~this.state.s26;
+        this.state.s130 = this.state.s71 ^ this.state.s130;
+        this.state.s130 = this.state.s19 & this.state.s130;
+        this.state.s130 = this.state.s1 ^ this.state.s130;
+        this.state.s64 = this.state.s130 ^ this.state.s64;
+        this.state.s64 = this.state.s146 & ~this.state.s64;
+        this.state.s64 = this.state.s121 ^ this.state.s64;
+        // s99 takes its new value here; every earlier read of s99 used the entry value. s100 was
+        // already updated (s100 = s101 ^ s100), so the steps after this combine both new values.
+        this.state.s99 = this.state.s64 ^ this.state.s99;
+        this.state.s64 = this.state.s99 & ~this.state.s100;
+        this.state.s121 = this.state.s100 ^ this.state.s99;
+        this.state.s130 = this.state.s99 & ~this.state.s100;
+        // s1 and s62 both end as s99 & s100, and s64 and s130 both end as s99 & ~s100.
+        this.state.s1 = this.state.s99 & this.state.s100;
+        this.state.s62 = this.state.s99 & this.state.s100;
+        // s71 still holds s78 & ~s25, computed after s25 took its new value, so s15 is built from
+        // the updated s25.
+        this.state.s15 = this.state.s26 | this.state.s71;
+        this.state.s15 = this.state.s142 ^ this.state.s15;
+    }
+}

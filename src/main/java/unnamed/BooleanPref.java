@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+public final class BooleanPref extends PreferenceBase {
+    private final boolean defaultValue;
+
+    BooleanPref(SharedPreferences preferences, String key, boolean defValue) {
+        super(preferences, key);
+        this.defaultValue = defValue;
+    }
+
+    /**
+     * Reads the stored value, returning fallbackValue rather than the construction default when
+     * the key is absent.
+     */
+    public boolean get(boolean fallbackValue) {
+        return this.preferences.getBoolean(this.key, fallbackValue);
+    }
+
+    public void set(boolean flag) {
+        SharedPrefsCompat.applyEditor(this.edit().putBoolean(this.key, flag));
+    }
+
+    public boolean get() {
+        return get(this.defaultValue);
+    }
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import video.slide.image.creator.maker.slide.VideoEditorApplication;
+import video.slide.image.creator.maker.slide.error.SlideException;
+
+public class FileUtils {
+
+    /**
+     * Returns a subfolder of the external cache, or of the internal cache when external storage is
+     * unavailable. The mkdirs result is ignored, so the folder may still not exist.
+     */
+    public static File getCacheSubDir(String dir, Context context) {
+        File root = context.getExternalCacheDir();
+        if (root == null) {
+            root = context.getCacheDir();
+        }
+        File cacheDir;
+        cacheDir = new File(root, dir);
+        cacheDir.mkdirs();
+        return cacheDir;
+    }
+
+    /**
+     * Creates the nested folders under Movies/Video_Creator and marks the last one with .nomedia.
+     */
+    public static File getPublicDir(String... names) {
+        // Throws SlideException unless external storage is mounted, so callers such as
+        // getRecordDir never reach their own fallback in that case.
+        if (!TextUtils.equals(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
+            throw new SlideException("sdcard not ready.");
+        }
+        File baseDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        File dir = new File(baseDir, "/Video_Creator/");
+
+        if (!dir.exists()) {
+            dir.mkdir();
+        }
+
+        if (names != null) {
+            for (int i = 0; i < names.length; ++i) {
+                // Null or empty names are skipped, so getPublicDir("") returns the Video_Creator
+                // folder itself.
+                if (!TextUtils.isEmpty(names[i])) {
+                    dir = new File(dir, names[i]);
+                    dir.mkdirs();
+                }
+            }
+        }
+        // Any non-null names array adds .nomedia to the final folder, including the Video_Creator
+        // root for getDefaultDir.
+        if (names != null) {
+            createNoMedia(dir);
+        }
+        return dir;
+    }
+
+    public static String getAudioDir() {
+        return getCacheSubDir("audio", VideoEditorApplication.getAppContext()).getAbsolutePath();
+    }
+
+    public static String getRecordPath(String projectName) {
+        File dir = getRecordDir(projectName, VideoEditorApplication.getAppContext());
+        // For project "trip" this gives ".../record/trip/trip.record.mp4".
+        return dir + File.separator + projectName + ".record.mp4";
+    }
+
+    public static void createNoMedia(File dir) {
+        try {
+            File noMedia = new File(dir, ".nomedia");
+            noMedia.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static File getRecordDir(String dirName, Context context) {
+        File dir = getPublicDir("record", dirName);
+        if (dir == null || !dir.exists()) {
+            dir = new File(context.getExternalCacheDir(), "record");
+            if (!TextUtils.isEmpty(dirName)) {
+                dir = new File(dir, dirName);
+            }
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+
+    public static String createTimestamp() {
+        // A new formatter per call avoids sharing SimpleDateFormat, which is not thread-safe. The
+        // pattern has no spaces or colons and resolves to milliseconds.
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-HH_mm_ss_SSS");
+        return formatter.format(new Date());
+    }
+
+    public static String md5(String dir) {
+        return Md5Utils.md5(dir);
+    }
+
+    public static File getDefaultDir() {
+        return getPublicDir("");
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * Draws one frame into out. In a timeline, frameNumber counts from the entry start.
+ */
+public interface FrameRenderer2 {
+
+    void renderFrame(Bitmap out, int frameNumber);
+}

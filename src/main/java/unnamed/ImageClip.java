@@ -1,0 +1,76 @@
+package unnamed;
+
+/**
+ * A timed image for the export. exportVideo draws it from startTime to endTime inside
+ * left/top/right/bottom and skips it when that box is 1 px or less in either direction. path is an
+ * asset name loaded through the bitmap cache.
+ */
+public class ImageClip {
+    private int startTime, endTime, left, top, right, bottom;
+    private String path;
+    private float alpha;
+
+    public int getStartTime() {
+        return startTime;
+    }
+
+    public void setAlpha(float alpha) {
+        this.alpha = alpha;
+    }
+
+    public void setStartTime(int startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public int getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(int endTime) {
+        this.endTime = endTime;
+    }
+
+    public float getAlpha() {
+        return alpha;
+    }
+
+    public void setLeft(int left) {
+        this.left = left;
+    }
+
+    public int getLeft() {
+        return left;
+    }
+
+    public void setTop(int top) {
+        this.top = top;
+    }
+
+    public int getTop() {
+        return top;
+    }
+
+    public void setRight(int right) {
+        this.right = right;
+    }
+
+    public int getRight() {
+        return right;
+    }
+
+    public void setBottom(int bottom) {
+        this.bottom = bottom;
+    }
+
+    public int getBottom() {
+        return bottom;
+    }
+
+    public String getPath() {
+        return path;
+    }
+}

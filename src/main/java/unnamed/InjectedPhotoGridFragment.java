@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+/**
+ * Builds its view tree and hands it to onViewChanged through ScopeTracker. Create it through
+ * newFactory().build().
+ */
+public final class InjectedPhotoGridFragment extends PhotoGridFragment
+  implements Injectable
+{
+  public static PhotoGridFragmentFactory newFactory()
+  {
+    return new PhotoGridFragmentFactory();
+  }
+  
+  private final ScopeTracker injector = new ScopeTracker();
+  private void injectMembers(Bundle args)
+  {
+    ScopeTracker.registerListener(this);
+  }
+  
+  private View rootView;
+  
+  @Override
+  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    rootView = super.a(inflater, container, savedInstanceState);
+    // Falls back to this fragment's own layout when the base class supplies no view.
+    if (rootView == null) {
+      rootView = inflater.inflate(2130968636, container, false);
+    }
+    return rootView;
+  }
+  
+  
+  
+  @Override
+  public void a(Bundle args)
+  {
+    // make this fragment's tracker current while the base class initialises
+    ScopeTracker previousTracker = ScopeTracker.replaceCurrent(injector);
+    injectMembers(args);
+    super.a(args);
+    // Puts back whatever tracker was current before, so trackers can nest.
+    ScopeTracker.replaceCurrent(previousTracker);
+  }
+  
+  
+  @Override
+  public void a(View view, Bundle savedInstanceState)
+  {
+    super.a(view, savedInstanceState);
+    // Passes the view kept from the inflation step, not the view argument. gridView is found only
+    // in onViewChanged.
+    injector.notifyViewChanged(rootView);
+  }
+  
+  
+  @Override
+  public void g()
+  {
+    // Drops the view reference before the base class handles the same call.
+    rootView = null;
+    super.g();
+  }
+  
+
+  public static class PhotoGridFragmentFactory
+    extends BundleHolder<PhotoGridFragmentFactory, PhotoGridFragment>
+  {
+    public PhotoGridFragment build()
+    {
+      return new InjectedPhotoGridFragment();
+    }
+  }
+  
+ 
+  @Override
+  public void onViewChanged(View rootView)
+  {
+    VideoLog.logLong("find id f16340a");
+    // gridView must be assigned before initView, which attaches the listeners and the adapter to
+    // it.
+    gridView = ((GridView) rootView.findViewById(R.id.gridView));
+    initView();
+  }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Builds its view tree and hands it to onViewChanged through ScopeTracker. Create it through
+ * newFactory().build().
+ */
+public final class InjectedSelectedPhotoFragment
+  extends SelectedPhotoFragment
+  implements Injectable
+{
+  
+  public static SelectedPhotoFragmentFactory newFactory()
+  {
+    return new SelectedPhotoFragmentFactory();
+  }
+  
+  private final ScopeTracker injector = new ScopeTracker();
+  
+  private void injectMembers(Bundle args)
+  {
+    ScopeTracker.registerListener(this);
+  }
+  
+  
+  private View rootView;
+  
+  @Override
+  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    rootView =super.a(inflater, container, savedInstanceState);
+    if (rootView == null) {
+      // Falls back to this fragment's own layout when the base class supplies no view.
+      rootView = inflater.inflate(2130968637, container, false);
+    }
+    return rootView;
+  }
+  
+  @Override
+  public void a(Bundle args)
+  {
+    // make this fragment's tracker current while the base class initialises
+    ScopeTracker previousTracker = ScopeTracker.replaceCurrent(injector);
+    injectMembers(args);
+    super.a(args);
+    // Puts back whatever tracker was current before, so nested setups unwind in order.
+    ScopeTracker.replaceCurrent(previousTracker);
+  }
+  
+  
+  
+  @Override
+  public void a(View view, Bundle savedInstanceState)
+  {
+    super.a(view, savedInstanceState);
+    // Passes the view kept from the inflation step, not the view argument.
+    injector.notifyViewChanged(rootView);
+  }
+  
+  
+  @Override
+  public void g()
+  {
+    // Drops the view reference before the base class handles the same call.
+    rootView = null;
+    super.g();
+  }
+  
+  @Override
+  public void onViewChanged(View rootView)
+  {
+    // recyclerView must be set before init, because setupLayout and setupViews both use it.
+    recyclerView = ((RecyclerView) rootView.findViewById(R.id.recyclerView));
+    init();
+  }
+  
+
+  public static class SelectedPhotoFragmentFactory
+    extends BundleHolder<SelectedPhotoFragmentFactory, SelectedPhotoFragment>
+  {
+    public SelectedPhotoFragment build()
+    {
+      return new InjectedSelectedPhotoFragment();
+    }
+  }
+
+}

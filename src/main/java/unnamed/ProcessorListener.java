@@ -1,0 +1,10 @@
+package unnamed;
+
+import video.slide.image.creator.maker.slide.api.beans.MyVideo;
+
+/**
+ * exception is non-null on failure. The video and str are what the next step receives.
+ */
+public interface ProcessorListener {
+    void onProcessCompleted(VideoProcessor videoProcessor, Exception exception, MyVideo videoComposition, String str);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class StaticFieldFactory {
+    /**
+     * Starts the chain staticField(name).typed(type).accessor(targetClass).
+     */
+    public static StaticField staticField(String fieldName) {
+        return StaticField.of(fieldName);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public class StyleEffect extends Effect {
+    @Override
+    public Clip createClip(Texture from, Texture to) {
+        // Only holds the source for the out-part, about a third of any duration up to 5000.
+        PaintedBitmapEffect clip = new PaintedBitmapEffect(from);
+        clip.setDuration(getOutDuration());
+        return clip;
+    }
+
+    @Override
+    public int getIconRes() {
+        return 0;
+    }
+
+    @Override
+    public int getTitleRes() {
+        return 0;
+    }
+}

@@ -1,0 +1,47 @@
+package video.slide.image.creator.maker.events;
+
+import unnamed.EventDispatcher;
+import unnamed.StaticFieldFactory;
+
+/**
+ * Single shared bus; created lazily and also installed as the dispatcher's static default, so both
+ * see one instance.
+ */
+public class Bus extends EventDispatcher {
+    private static Bus instance;
+
+    public static synchronized Bus getInstance() {
+        Bus bus;
+        synchronized (Bus.class) {
+            if (instance == null) {
+                instance = new Bus();
+                // Runs only on first creation, under the class lock, so the static default is set
+                // exactly once.
+                registerDefault(instance);
+            }
+            bus = instance;
+        }
+        return bus;
+    }
+
+    // Installs this bus as the dispatcher's static "defaultInstance".
+    private static void registerDefault(Bus bus) {
+        StaticFieldFactory.staticField("defaultInstance").ofType(EventDispatcher.class).in(EventDispatcher.class).set(bus);
+    }
+
+    public static void subscribe(Object obj) {
+        getDefault().register(obj);
+    }
+
+    public static Bus getDefault() {
+        // Unlocked fast path; falls back to the synchronized creator on first use.
+        if (instance == null) {
+            getInstance();
+        }
+        return instance;
+    }
+
+    public static void unsubscribe(Object obj) {
+        getDefault().unregister(obj);
+    }
+}

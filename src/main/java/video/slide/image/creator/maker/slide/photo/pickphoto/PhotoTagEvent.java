@@ -1,0 +1,26 @@
+package video.slide.image.creator.maker.slide.photo.pickphoto;
+
+import unnamed.Media;
+
+import video.slide.image.creator.maker.events.TaggedPostableEvent;
+
+/**
+ * Pairs a photo with a tag so subscribers can tell which photo the tag applies to.
+ */
+public class PhotoTagEvent extends TaggedPostableEvent{
+    private Media photo;
+    private String tag;
+
+    public PhotoTagEvent(Media photo, String tag) {
+        this.photo = photo;
+        this.tag = tag;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public Media getPhoto() {
+        return photo;
+    }
+}
