@@ -13,6 +13,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import video.slide.image.creator.maker.events.Bus;
@@ -151,7 +152,7 @@ public class AlbumFragment extends Fragment implements OnItemsChangedListener {
         this.presenter.stop();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PhotoListEvent event) {
         VideoLog.logLong("onEvent C4995b");
         // Update Data
@@ -170,7 +171,7 @@ public class AlbumFragment extends Fragment implements OnItemsChangedListener {
         loadAlbum(this.albums.get(selectedIndex).getName());
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PhotoTagEvent event) {
         VideoLog.logLong("onEvent C5002d");
         markSelected(event.getTag(), event.getPhoto());

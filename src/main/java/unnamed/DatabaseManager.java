@@ -2,6 +2,7 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import video.slide.image.creator.maker.events.Bus;
@@ -70,7 +71,7 @@ public class DatabaseManager {
 	 * Despite the method's name, delivery is on the main thread, so the transaction runs on the UI
 	 * thread.
 	 */
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventBackgroundThread(DatabaseTask task) {
 		runTransaction(task);
 	}

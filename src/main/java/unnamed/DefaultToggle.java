@@ -13,10 +13,10 @@ public final class DefaultToggle extends Toggle{
      */
     public static DefaultToggle getDefault() {
         if (instance == null) {
-            final ScopeTracker tracker = ScopeTracker.swap(null);
+            final ScopeTracker tracker = ScopeTracker.replace(null);
             instance = new DefaultToggle();
             instance.init();
-            ScopeTracker.swap(tracker);
+            ScopeTracker.replace(tracker);
         }
         return instance;
     }

@@ -21,7 +21,7 @@ public final class InjectedPhotoGridFragment extends PhotoGridFragment
   private final ScopeTracker injector = new ScopeTracker();
   private void injectMembers(Bundle args)
   {
-    ScopeTracker.registerListener(this);
+    ScopeTracker.register(this);
   }
   
   private View rootView;
@@ -43,11 +43,11 @@ public final class InjectedPhotoGridFragment extends PhotoGridFragment
   public void a(Bundle args)
   {
     // make this fragment's tracker current while the base class initialises
-    ScopeTracker previousTracker = ScopeTracker.replaceCurrent(injector);
+    ScopeTracker previousTracker = ScopeTracker.replace(injector);
     injectMembers(args);
     super.a(args);
     // Puts back whatever tracker was current before, so trackers can nest.
-    ScopeTracker.replaceCurrent(previousTracker);
+    ScopeTracker.replace(previousTracker);
   }
   
   

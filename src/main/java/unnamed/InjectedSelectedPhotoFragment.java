@@ -24,7 +24,7 @@ public final class InjectedSelectedPhotoFragment
   
   private void injectMembers(Bundle args)
   {
-    ScopeTracker.registerListener(this);
+    ScopeTracker.register(this);
   }
   
   
@@ -45,11 +45,11 @@ public final class InjectedSelectedPhotoFragment
   public void a(Bundle args)
   {
     // make this fragment's tracker current while the base class initialises
-    ScopeTracker previousTracker = ScopeTracker.replaceCurrent(injector);
+    ScopeTracker previousTracker = ScopeTracker.replace(injector);
     injectMembers(args);
     super.a(args);
     // Puts back whatever tracker was current before, so nested setups unwind in order.
-    ScopeTracker.replaceCurrent(previousTracker);
+    ScopeTracker.replace(previousTracker);
   }
   
   

@@ -8,6 +8,7 @@ import android.widget.GridView;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import video.slide.image.creator.maker.events.Bus;

@@ -1,13 +1,14 @@
 package video.slide.image.creator.maker.events;
 
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.StaticFieldFactory;
 
 /**
  * Single shared bus; created lazily and also installed as the dispatcher's static default, so both
  * see one instance.
  */
-public class Bus extends EventDispatcher {
+public class Bus extends EventBus {
     private static Bus instance;
 
     public static synchronized Bus getInstance() {
@@ -26,7 +27,7 @@ public class Bus extends EventDispatcher {
 
     // Installs this bus as the dispatcher's static "defaultInstance".
     private static void registerDefault(Bus bus) {
-        StaticFieldFactory.staticField("defaultInstance").ofType(EventDispatcher.class).in(EventDispatcher.class).set(bus);
+        StaticFieldFactory.staticField("defaultInstance").typed(EventBus.class).accessor(EventBus.class).set(bus);
     }
 
     public static void subscribe(Object obj) {

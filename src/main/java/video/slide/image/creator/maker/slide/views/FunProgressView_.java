@@ -48,7 +48,7 @@ public final class FunProgressView_ extends ProgressSeekBar implements Injectabl
    private void bindInjector() {
       // Install this view's tracker while registering, then restore the previous one
       ScopeTracker scopeTracker = ScopeTracker.replace(this.viewHelper);
-      ScopeTracker.bind((Injectable)this);
+      ScopeTracker.register((Injectable)this);
       ScopeTracker.replace(scopeTracker);
    }
 
@@ -56,7 +56,7 @@ public final class FunProgressView_ extends ProgressSeekBar implements Injectabl
     * This runs from injectInto. All four children are looked up before toggle(), so toggle() can
     * use them.
     */
-   public void onViewsInjected(View view) {
+   public void onViewChanged(View view) {
       this.labelView = (View)view.findViewById(2131624199);
       this.thumbImage = (ImageView)view.findViewById(2131624202);
       this.progressView = (ColorProgressView)view.findViewById(2131624200);
@@ -71,7 +71,7 @@ public final class FunProgressView_ extends ProgressSeekBar implements Injectabl
          inflated = true;
          inflate(this.getContext(), 2130968639, this);
          // Injection must follow inflation, or the lookups by id would not find the children yet.
-         viewHelper.injectInto((View)this);
+         viewHelper.notifyViewChanged((View)this);
       }
 
       // Super runs on every call, including repeats, after injection is done.

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.app.Application;
+
+/**
+ * Creates the app's singleton components. It runs before the application instance is published,
+ * so nothing here may call VideoEditorApplication.getAppContext().
+ */
+public final class ComponentInitializer {
+
+    public static void init(Application application) {
+        BackgroundHelper.getInstance(application);
+        Toggle.getInstance();
+    }
+}
