@@ -50,13 +50,13 @@ public class AlbumFragment extends Fragment implements OnItemsChangedListener {
     private void initViews() {
         albumMap = new HashMap<>();
         albums = new ArrayList<>();
-        this.presenter = new AlbumPresenter(k().getApplicationContext(), this);
+        this.presenter = new AlbumPresenter(getActivity().getApplicationContext(), this);
         this.presenter.start();
-        adapter = new PhotoListAdapter(k(), recyclerView);
+        adapter = new PhotoListAdapter(getActivity(), recyclerView);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
-        // Subscribed here and unsubscribed in g().
+        // Subscribed here and unsubscribed in onDestroyView().
         Bus.subscribe(this);
     }
 
@@ -99,8 +99,8 @@ public class AlbumFragment extends Fragment implements OnItemsChangedListener {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class AlbumFragment extends Fragment implements OnItemsChangedListener {
 
         // With no albums, only a toast is shown and selectedIndex stays -1.
         if (albums.size() <= 0) {
-            Toast.makeText(j(), R.string.no_photo_in_this_phone, Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), R.string.no_photo_in_this_phone, Toast.LENGTH_LONG).show();
         } else {
             // Mark selected photos
             if (selectedPhotos != null) {
@@ -146,8 +146,8 @@ public class AlbumFragment extends Fragment implements OnItemsChangedListener {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         Bus.unsubscribe(this);
         this.presenter.stop();
     }
@@ -178,9 +178,9 @@ public class AlbumFragment extends Fragment implements OnItemsChangedListener {
     }
 
     @Override
-    public void t() {
-        super.t();
-        // Started here and stopped in g().
+    public void onResume() {
+        super.onResume();
+        // Started here and stopped in onDestroyView().
         this.presenter.start();
     }
 

@@ -51,6 +51,17 @@ public class AlbumPresenter implements BaseListLoader.Listener {
         }
     }
 
+    /**
+     * Starts the scan; once it has run, this does nothing.
+     */
+    public void start(){
+        loader.startLoad();
+    }
+
+    public void stop(){
+        loader.destroy();
+    }
+
     public void destroy(){
         loader.destroy();
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Applies one fixed Boolean network to the fields of the CipherState given to the constructor.
- * Every intermediate result goes back into a state field, not a local variable. So after permute
+ * Every intermediate result goes back into a state field, not a local variable. So after transformBlock
  * returns, fields used as scratch keep their last values, and any other holder of the same
  * CipherState sees all of them.
  */
@@ -10,8 +10,8 @@ final class BitslicePermutation implements BlockTransform {
     private final CipherState state;
 
     /**
-     * Keeps the caller's object rather than a copy, so permute changes that object in place. A
-     * null state is accepted here; the first field access in permute then throws
+     * Keeps the caller's object rather than a copy, so transformBlock changes that object in place. A
+     * null state is accepted here; the first field access in transformBlock then throws
      * NullPointerException.
      */
     BitslicePermutation(CipherState state) {
@@ -20,7 +20,7 @@ final class BitslicePermutation implements BlockTransform {
 
     // Fixed AND/OR/XOR network over the shared state words; the byte arrays are not read or written here.
     @Override
-    public final void permute(byte[] in, byte[] out) {
+    public final void transformBlock(byte[] in, byte[] out) {
         // Every step uses only &, |, ^ and ~, so bit k of each result depends only on bit k of its
         // operands, and the same function runs independently in every bit position of the words. A
         // field read before this method assigns it (s2, s3, s5, s6, s18, s19 and others)

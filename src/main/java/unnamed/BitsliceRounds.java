@@ -8,14 +8,14 @@ package unnamed;
 final class BitsliceRounds implements BlockTransform {
 
     /**
-     * The state is shared, not copied, so every write made by processBlock is visible to any other
+     * The state is shared, not copied, so every write made by transformBlock is visible to any other
      * holder of the same CipherState object.
      */
     private final CipherState state;
 
     /**
      * A null state is not rejected here; it surfaces as a NullPointerException on the first field
-     * access in processBlock.
+     * access in transformBlock.
      */
     BitsliceRounds(final CipherState state) {
         this.state = state;
@@ -23,7 +23,7 @@ final class BitsliceRounds implements BlockTransform {
 
     // Updates the bitsliced state words in place; the two buffers are not read or written here.
     @Override
-    public final void processBlock(final byte[] in, final byte[] out) {
+    public final void transformBlock(final byte[] in, final byte[] out) {
         // Statement order matters throughout. Most words are reused as scratch and overwritten
         // several times, so each statement reads whatever the nearest assignment above left in a
         // word. Moving, merging or dropping a statement changes every later read of the words it

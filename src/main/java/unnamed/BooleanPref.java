@@ -18,11 +18,11 @@ public final class BooleanPref extends PreferenceBase {
         return this.preferences.getBoolean(this.key, fallbackValue);
     }
 
-    public void set(boolean flag) {
+    public void setValue(boolean flag) {
         SharedPrefsCompat.applyEditor(this.edit().putBoolean(this.key, flag));
     }
 
-    public boolean get() {
+    public boolean getValue() {
         return get(this.defaultValue);
     }
 }

@@ -9,12 +9,12 @@ public class CubeTransition extends Effect {
     @Override
     public Clip createClip(Texture from, Texture to) {
         SequentialEffect group = new SequentialEffect();
-        ParallelEffect slide = new ParallelEffect();
+        SequenceEffect slide = new SequenceEffect();
         // The target runs unchanged for the in-part while the source slides away.
-        TransformEffect clip0 = new TransformEffect(to);
+        MoveEffect clip0 = new MoveEffect(to);
         clip0.setDuration(getInDuration());
         slide.add(clip0);
-        TransformEffect clip1 = new TransformEffect(from);
+        MoveEffect clip1 = new MoveEffect(from);
         clip1.setDuration(getInDuration());
         // Moves the source by one unit along x or y with either sign, each of the four equally
         // likely.
@@ -37,7 +37,7 @@ public class CubeTransition extends Effect {
         slide.add(clip1);
         group.add(slide);
         // Then the target holds for the out-part.
-        PaintedBitmapEffect backgroundEffect = new PaintedBitmapEffect(to);
+        FadeEffect backgroundEffect = new FadeEffect(to);
         backgroundEffect.setDuration(getOutDuration());
         group.add(backgroundEffect);
         return group;

@@ -5,7 +5,7 @@ public class EndEffect extends Effect {
     @Override
     public Clip createClip(Texture from, Texture to) {
         // Fades the source out over a fixed 500, ignoring the set duration; the target is unused.
-        TransformEffect pan = new TransformEffect(from);
+        MoveEffect pan = new MoveEffect(from);
         pan.setDuration(500);
         pan.addAlpha(1.0f,0);
         return pan;

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.net.Uri;
 
+import com.facebook.share.model.ShareVideo;
+import com.facebook.share.model.ShareVideoContent;
 import com.facebook.share.widget.ShareDialog;
 
 import java.io.File;
@@ -27,9 +29,9 @@ public class FacebookShareTarget extends ShareTarget {
         // silent.
         try {
             Uri uri = Uri.fromFile(new File(videoPath));
-            VideoItem video = new VideoItem.Builder().setUri(uri).build();
-            agh content = new agh.a().a(video).a();
-            ShareDialog.a(activity, content);
+            ShareVideo video = new ShareVideo.Builder().setLocalUrl(uri).build();
+            ShareVideoContent content = new ShareVideoContent.Builder().setVideo(video).build();
+            ShareDialog.show(activity, content);
         } catch (Exception ignored) {}
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -108,5 +109,38 @@ public class FileUtils {
 
     public static File getDefaultDir() {
         return getPublicDir("");
+    }
+
+    /**
+     * A working folder in the cache; sub names a folder inside it, or null for the folder itself.
+     */
+    public static File getTempDir(String sub, Context context) {
+        return getCacheSubDir(sub == null ? "temp" : "temp" + File.separator + sub, context);
+    }
+
+    public static File getTempDir() {
+        return getTempDir(null, VideoEditorApplication.getAppContext());
+    }
+
+    /**
+     * The folder of the finished videos, Movies/Video_Creator, without a .nomedia marker.
+     */
+    public static File getVideoDir() {
+        return getPublicDir((String[]) null);
+    }
+
+    public static String fileNameFromUrl(String url) {
+        return Uri.parse(url).getLastPathSegment();
+    }
+
+    public static String newFileName() {
+        return createTimestamp() + ".mp4";
+    }
+
+    /**
+     * Where a recording with this file name is written.
+     */
+    public static String getPath(String fileName) {
+        return new File(getCacheSubDir("record", VideoEditorApplication.getAppContext()), fileName).getAbsolutePath();
     }
 }

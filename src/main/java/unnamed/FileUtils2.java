@@ -14,7 +14,7 @@ public class FileUtils2 {
      * throws, the error is reported and the initial empty path is returned, so callers must check
      * the result.
      */
-    public static String createOutputPath() {
+    public static String createVideoPath() {
         String path = "";
         try {
             path = FileUtils.getPath(FileUtils.newFileName());
@@ -46,7 +46,7 @@ public class FileUtils2 {
      * Copies the named asset into file in 1024-byte chunks. An IOException is printed and not
      * rethrown, so the caller gets no signal that the copy failed.
      */
-    public static void copyAsset(String str, File file, AssetManager assets) {
+    public static void copyAssetToFile(String str, File file, AssetManager assets) {
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
 

@@ -9,8 +9,8 @@ public class FlipFadeTransition extends Effect {
     @Override
     public Clip createClip(Texture from, Texture to) {
         SequentialEffect group = new SequentialEffect();
-        ParallelEffect transition = new ParallelEffect();
-        TransformEffect pan0 = new TransformEffect(to);
+        SequenceEffect transition = new SequenceEffect();
+        MoveEffect pan0 = new MoveEffect(to);
         int x = 0;
         int y = 0;
         // Start offset of 60 on one random axis with a random sign.
@@ -30,7 +30,7 @@ public class FlipFadeTransition extends Effect {
         pan0.addIntTranslate(x, y,0,0);
         pan0.setDuration(getInDuration());
         transition.add(pan0);
-        TransformEffect pan1 = new TransformEffect(from);
+        MoveEffect pan1 = new MoveEffect(from);
         // The source fades from full to zero opacity while the target pans in, both over the
         // in-part.
         pan1.addAlpha(1,0);
@@ -38,7 +38,7 @@ public class FlipFadeTransition extends Effect {
         transition.add(pan1);
         group.add(transition);
         // Then the target holds for the out-part.
-        PaintedBitmapEffect backgroundEffect = new PaintedBitmapEffect(to);
+        FadeEffect backgroundEffect = new FadeEffect(to);
         backgroundEffect.setDuration(getOutDuration());
         group.add(backgroundEffect);
         return group;

@@ -25,12 +25,12 @@ public class FlipTransition extends Effect {
                 y = -y;
             }
         }
-        ParallelEffect flip = new ParallelEffect();
-        TransformEffect clip0 = new TransformEffect(to);
+        SequenceEffect flip = new SequenceEffect();
+        MoveEffect clip0 = new MoveEffect(to);
         clip0.addTranslate(x, y, 0, 0);
         clip0.setDuration(getInDuration());
         flip.add(clip0);
-        TransformEffect clip1 = new TransformEffect(from);
+        MoveEffect clip1 = new MoveEffect(from);
         // The source uses the negated offset, so it leaves along the same axis the target enters
         // by, both over the in-part.
         clip1.addTranslate(0, 0, -x, -y);
@@ -38,7 +38,7 @@ public class FlipTransition extends Effect {
         flip.add(clip1);
         group.add(flip);
         // Then the target holds for the out-part.
-        PaintedBitmapEffect backgroundEffect = new PaintedBitmapEffect(to);
+        FadeEffect backgroundEffect = new FadeEffect(to);
         backgroundEffect.setDuration(getOutDuration());
         group.add(backgroundEffect);
         return group;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.support.v4.provider.FontRequest;
 import android.util.Base64;
 import android.util.Xml;
 
@@ -182,14 +183,14 @@ public class FontResourceParser {
   
   private static FontResult readFontFamily(XmlPullParser parser, Resources resources) throws IOException, XmlPullParserException
   {
-    TypedArray array = resources.obtainAttributes(Xml.asAttributeSet(parser), FontFamilyAttrs.FontFamilyStyleable.FontFamily);
-    String authority = array.getString(FontFamilyAttrs.FontFamilyStyleable.FontFamily_fontProviderAuthority);
-    String providerPackage = array.getString(FontFamilyAttrs.FontFamilyStyleable.FontFamily_fontProviderPackage);
-    String query = array.getString(FontFamilyAttrs.FontFamilyStyleable.FontFamily_fontProviderQuery);
-    int certificates = array.getResourceId(FontFamilyAttrs.FontFamilyStyleable.FontFamily_fontProviderCerts, 0);
+    TypedArray array = resources.obtainAttributes(Xml.asAttributeSet(parser), R.styleable.FontFamily);
+    String authority = array.getString(R.styleable.FontFamily_fontProviderAuthority);
+    String providerPackage = array.getString(R.styleable.FontFamily_fontProviderPackage);
+    String query = array.getString(R.styleable.FontFamily_fontProviderQuery);
+    int certificates = array.getResourceId(R.styleable.FontFamily_fontProviderCerts, 0);
     // When the attributes are absent, the strategy defaults to 1 and the timeout to 500 ms.
-    int strategy = array.getInteger(FontFamilyAttrs.FontFamilyStyleable.FontFamily_fontProviderFetchStrategy, 1);
-    int timeoutMs = array.getInteger(FontFamilyAttrs.FontFamilyStyleable.FontFamily_fontProviderFetchTimeout, 500);
+    int strategy = array.getInteger(R.styleable.FontFamily_fontProviderFetchStrategy, 1);
+    int timeoutMs = array.getInteger(R.styleable.FontFamily_fontProviderFetchTimeout, 500);
     array.recycle();
     FontResult result;
     // All three provider attributes are needed for the provider form. With any one missing, the
@@ -223,14 +224,14 @@ public class FontResourceParser {
   }
   
   private static FontFileResourceEntry readFont(XmlPullParser parser, Resources resources) throws IOException, XmlPullParserException {
-    TypedArray array = resources.obtainAttributes(Xml.asAttributeSet(parser), FontFamilyAttrs.FontFamilyStyleable.FontFamilyFont);
+    TypedArray array = resources.obtainAttributes(Xml.asAttributeSet(parser), R.styleable.FontFamilyFont);
     // The unprefixed attribute wins over the android: one. The weight defaults to 400.
-    int weightAttr = array.hasValue(FontFamilyAttrs.FontFamilyStyleable.FontFamilyFont_fontWeight) ? FontFamilyAttrs.FontFamilyStyleable.FontFamilyFont_fontWeight : FontFamilyAttrs.FontFamilyStyleable.FontFamilyFont_android_fontWeight;
+    int weightAttr = array.hasValue(R.styleable.FontFamilyFont_fontWeight) ? R.styleable.FontFamilyFont_fontWeight : R.styleable.FontFamilyFont_android_fontWeight;
     int weight = array.getInt(weightAttr, 400);
-    int styleAttr = array.hasValue(FontFamilyAttrs.FontFamilyStyleable.FontFamilyFont_fontStyle) ? FontFamilyAttrs.FontFamilyStyleable.FontFamilyFont_fontStyle : FontFamilyAttrs.FontFamilyStyleable.FontFamilyFont_android_fontStyle;
+    int styleAttr = array.hasValue(R.styleable.FontFamilyFont_fontStyle) ? R.styleable.FontFamilyFont_fontStyle : R.styleable.FontFamilyFont_android_fontStyle;
     // Italic only when the style value is exactly 1; a missing style counts as 0.
     boolean isItalic = 1 == array.getInt(styleAttr, 0);
-    int filenameAttr = array.hasValue(FontFamilyAttrs.FontFamilyStyleable.FontFamilyFont_font) ? FontFamilyAttrs.FontFamilyStyleable.FontFamilyFont_font : FontFamilyAttrs.FontFamilyStyleable.FontFamilyFont_android_font;
+    int filenameAttr = array.hasValue(R.styleable.FontFamilyFont_font) ? R.styleable.FontFamilyFont_font : R.styleable.FontFamilyFont_android_font;
     // The resource id and the file name come from the same attribute.
     int resourceId = array.getResourceId(filenameAttr, 0);
     String filename = array.getString(filenameAttr);

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 /**
  * Subclasses draw each frame onto the effect's output bitmap through one reused canvas.
  */
-public abstract class FrameEffect extends Effect {
+public abstract class FrameEffect extends Clip {
 
     private final Canvas canvas = new Canvas();
 
@@ -18,5 +18,5 @@ public abstract class FrameEffect extends Effect {
         canvas.setBitmap(null);
     }
 
-    public abstract void drawFrame(Canvas canvas, float progress);
+    protected abstract void drawFrame(Canvas canvas, float progress);
 }

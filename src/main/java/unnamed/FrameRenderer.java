@@ -24,7 +24,7 @@ public abstract class FrameRenderer {
 
     public abstract void renderFrame();
 
-    public abstract void setSize(int width, int height);
+    protected abstract void setSize(int width, int height);
 
     protected FrameRenderer(Bitmap bitmap, int fps, int duration) {
         this.bitmap = bitmap;
@@ -37,7 +37,7 @@ public abstract class FrameRenderer {
         this.canvas = new Canvas();
     }
 
-    public void setCallback(FrameSource callback) {
+    public void setFrameSource(FrameSource callback) {
         this.callback = callback;
     }
 

@@ -8,14 +8,14 @@ package unnamed;
 public class ImageClip {
     private int startTime, endTime, left, top, right, bottom;
     private String path;
-    private float alpha;
+    private float rotation;
 
     public int getStartTime() {
         return startTime;
     }
 
-    public void setAlpha(float alpha) {
-        this.alpha = alpha;
+    public void setRotation(float rotation) {
+        this.rotation = rotation;
     }
 
     public void setStartTime(int startTime) {
@@ -34,8 +34,8 @@ public class ImageClip {
         this.endTime = endTime;
     }
 
-    public float getAlpha() {
-        return alpha;
+    public float getRotation() {
+        return rotation;
     }
 
     public void setLeft(int left) {

@@ -27,9 +27,9 @@ public final class InjectedPhotoGridFragment extends PhotoGridFragment
   private View rootView;
   
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    rootView = super.a(inflater, container, savedInstanceState);
+    rootView = super.onCreateView(inflater, container, savedInstanceState);
     // Falls back to this fragment's own layout when the base class supplies no view.
     if (rootView == null) {
       rootView = inflater.inflate(2130968636, container, false);
@@ -40,21 +40,21 @@ public final class InjectedPhotoGridFragment extends PhotoGridFragment
   
   
   @Override
-  public void a(Bundle args)
+  public void onCreate(Bundle args)
   {
     // make this fragment's tracker current while the base class initialises
     ScopeTracker previousTracker = ScopeTracker.replace(injector);
     injectMembers(args);
-    super.a(args);
+    super.onCreate(args);
     // Puts back whatever tracker was current before, so trackers can nest.
     ScopeTracker.replace(previousTracker);
   }
   
   
   @Override
-  public void a(View view, Bundle savedInstanceState)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.a(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
     // Passes the view kept from the inflation step, not the view argument. gridView is found only
     // in onViewChanged.
     injector.notifyViewChanged(rootView);
@@ -62,11 +62,11 @@ public final class InjectedPhotoGridFragment extends PhotoGridFragment
   
   
   @Override
-  public void g()
+  public void onDestroyView()
   {
     // Drops the view reference before the base class handles the same call.
     rootView = null;
-    super.g();
+    super.onDestroyView();
   }
   
 

@@ -31,9 +31,9 @@ public final class InjectedSelectedPhotoFragment
   private View rootView;
   
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    rootView =super.a(inflater, container, savedInstanceState);
+    rootView =super.onCreateView(inflater, container, savedInstanceState);
     if (rootView == null) {
       // Falls back to this fragment's own layout when the base class supplies no view.
       rootView = inflater.inflate(2130968637, container, false);
@@ -42,12 +42,12 @@ public final class InjectedSelectedPhotoFragment
   }
   
   @Override
-  public void a(Bundle args)
+  public void onCreate(Bundle args)
   {
     // make this fragment's tracker current while the base class initialises
     ScopeTracker previousTracker = ScopeTracker.replace(injector);
     injectMembers(args);
-    super.a(args);
+    super.onCreate(args);
     // Puts back whatever tracker was current before, so nested setups unwind in order.
     ScopeTracker.replace(previousTracker);
   }
@@ -55,20 +55,20 @@ public final class InjectedSelectedPhotoFragment
   
   
   @Override
-  public void a(View view, Bundle savedInstanceState)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.a(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
     // Passes the view kept from the inflation step, not the view argument.
     injector.notifyViewChanged(rootView);
   }
   
   
   @Override
-  public void g()
+  public void onDestroyView()
   {
     // Drops the view reference before the base class handles the same call.
     rootView = null;
-    super.g();
+    super.onDestroyView();
   }
   
   @Override

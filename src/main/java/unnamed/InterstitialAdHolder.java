@@ -4,23 +4,23 @@ import android.content.Context;
 
 public class InterstitialAdHolder {
 
-    com.facebook.ads.d interstitialAd;
+    com.facebook.ads.InterstitialAd interstitialAd;
 
 
     public InterstitialAdHolder(Context context, String placementId) {
         // One instance per holder.
-        interstitialAd = new com.facebook.ads.d(context, placementId);
+        interstitialAd = new com.facebook.ads.InterstitialAd(context, placementId);
     }
 
     public void show() {
-        interstitialAd.b();
+        interstitialAd.show();
     }
 
     /**
-     * Calls a() on each call, then returns the same instance.
+     * Calls loadAd() on each call, then returns the same instance.
      */
-    public com.facebook.ads.d loadAndGet() {
-        interstitialAd.a();
+    public com.facebook.ads.InterstitialAd loadAndGet() {
+        interstitialAd.loadAd();
         return interstitialAd;
     }
 }

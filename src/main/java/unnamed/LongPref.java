@@ -29,11 +29,11 @@ public final class LongPref extends PreferenceBase {
         }
     }
 
-    public long get() {
+    public long getValue() {
         return get(this.defaultValue);
     }
 
-    public void set(long val) {
+    public void setValue(long val) {
         SharedPrefsCompat.applyEditor(this.edit().putLong(this.key, val));
     }
 }

@@ -37,7 +37,7 @@ public class MediaLoader extends BaseListLoader<SelectableMedia> {
 
     // starts the scan once; later calls do nothing
     @Override
-    protected void onPrepare() {
+    protected void load() {
         if (scanThread == null) {
             scanThread = new ScanThread(this);
             scanThread.start();

@@ -107,6 +107,9 @@ public class MediaPlayerWrapper implements MediaPlayer.OnCompletionListener, Med
     @Override
     public void onPrepared(MediaPlayer mp) {
         this.prepared = true;
+        if (this.listener != null) {
+            this.listener.onPrepared();
+        }
         if (this.playRequested) {
             start();
         }

@@ -27,6 +27,6 @@ public class MessengerShareTarget extends ShareTarget {
         Uri uri = Uri.fromFile(new File(videoPath));
         MessengerUtils.shareToMessenger(activity, 1,
                 ShareToMessengerParams.newBuilder(uri, "video/*")
-                        .e());
+                        .build());
     }
 }

@@ -8,14 +8,14 @@ package unnamed;
 public class OverlayClip {
     private int startTime, endTime, size, color, left, top, right, bottom;
     private String text;
-    private float scale;
+    private float rotation;
 
     public String getText() {
         return text;
     }
 
-    public void setScale(float scale) {
-        this.scale = scale;
+    public void setRotation(float rotation) {
+        this.rotation = rotation;
     }
 
     public void setSize(int size) {
@@ -58,8 +58,8 @@ public class OverlayClip {
         this.left = left;
     }
 
-    public float getScale() {
-        return scale;
+    public float getRotation() {
+        return rotation;
     }
 
     public void setTop(int top) {

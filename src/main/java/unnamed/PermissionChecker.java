@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.app.AppOpsManagerCompat;
 
 public final class PermissionChecker {
 
@@ -17,7 +18,7 @@ public final class PermissionChecker {
             return -1;
         }
 
-        String op = AppOpsHelper.permissionToOp(permission);
+        String op = AppOpsManagerCompat.permissionToOp(permission);
         if (op == null)
             return 0;
 
@@ -31,7 +32,7 @@ public final class PermissionChecker {
                 return -1;
             }
         }
-        int mode = AppOpsHelper.checkOp(context, op, packageName);
+        int mode = AppOpsManagerCompat.noteProxyOp(context, op, packageName);
         return mode == 0
                 ? 0
                 : -2;

@@ -32,7 +32,7 @@ public class PhotoGridFragment extends Fragment {
     }
 
     private void setupAdapter() {
-        adapter = new PhotoGridAdapter(k());
+        adapter = new PhotoGridAdapter(getActivity());
         gridView.setAdapter(adapter);
         // Subscribes only after the adapter exists, so onEvent can always call adapter.setItems.
         Bus.subscribe(this);
@@ -48,11 +48,11 @@ public class PhotoGridFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle bundle) {super.d(bundle);}
+    public void onActivityCreated(Bundle bundle) {super.onActivityCreated(bundle);}
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the subscribe in setupAdapter.
         Bus.unsubscribe(this);
     }
@@ -105,7 +105,7 @@ public class PhotoGridFragment extends Fragment {
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
             SelectableMedia item = fragment.items.get(position);
-            ImageDialog imageDialog = new ImageDialog(fragment.j());
+            ImageDialog imageDialog = new ImageDialog(fragment.getContext());
             imageDialog.loadImage(item.getTitle());
             imageDialog.show();
             // Returning true consumes the long press, so no click follows it.

@@ -18,7 +18,7 @@ import me.zhanghai.android.materialprogressbar.R;
  * and the position is found from the clicked view.
  */
 public class PhotoListAdapter
-  extends RecyclerView.a
+  extends RecyclerView.Adapter
   implements View.OnClickListener {
 
   private Context context;
@@ -34,7 +34,7 @@ public class PhotoListAdapter
   }
 
   @Override
-  public RecyclerView.w a(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return createHolder(parent, viewType);
   }
 
@@ -47,7 +47,7 @@ public class PhotoListAdapter
   }
 
   @Override
-  public void a(RecyclerView.w holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindHolder((PhotoViewHolder) holder, position);
   }
 
@@ -73,7 +73,7 @@ public class PhotoListAdapter
       .into(holder.thumbnail);
     // Does not capture position. onClick looks the position up at click time, so it matches the
     // current layout.
-    holder.a.setOnClickListener(this);
+    holder.itemView.setOnClickListener(this);
   }
 
   public PhotoEntry getItem(int i) {
@@ -82,7 +82,7 @@ public class PhotoListAdapter
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return items != null ? items.size() : 0;
   }
 
@@ -94,7 +94,7 @@ public class PhotoListAdapter
   public void onClick(View view) {
     // Resolves the position through the RecyclerView given to the constructor, which must be the
     // one this adapter serves.
-    int position = recyclerView.f(view);
+    int position = recyclerView.getChildAdapterPosition(view);
     if (listener != null) {
       listener.onItemClick(position);
     }
@@ -103,7 +103,7 @@ public class PhotoListAdapter
   public void setItems(List<PhotoEntry> entries) {
     // Stored by reference; later changes to the caller's list are seen here.
     this.items = entries;
-    c();
+    notifyDataSetChanged();
   }
 
   public interface ItemClickListener {
@@ -111,7 +111,7 @@ public class PhotoListAdapter
     void onItemClick(int position);
   }
 
-  static class PhotoViewHolder extends RecyclerView.w {
+  static class PhotoViewHolder extends RecyclerView.ViewHolder {
 
     PhotoListAdapter adapter;
     ImageView thumbnail;

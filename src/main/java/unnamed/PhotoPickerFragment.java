@@ -23,10 +23,10 @@ public final class PhotoPickerFragment extends AlbumFragment implements Injectab
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Inflates its own layout only when super returns no view.
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
         	rootView = inflater.inflate(R.layout.slide_layout_photo, container, false);
         }
@@ -34,11 +34,11 @@ public final class PhotoPickerFragment extends AlbumFragment implements Injectab
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // This scope stays installed while super runs, then the previous one is restored.
         ScopeTracker lastTracker = ScopeTracker.replace(scope);
         inject(savedInstanceState);
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         ScopeTracker.replace(lastTracker);
     }
 
@@ -50,15 +50,15 @@ public final class PhotoPickerFragment extends AlbumFragment implements Injectab
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         scope.notifyViewChanged(rootView);
     }
     @Override
-    public void g() {
+    public void onDestroyView() {
     	// The view reference is cleared before super tears down, so it isn't retained.
     	rootView = null;
-    	super.g();
+    	super.onDestroyView();
     }
 
     /**

@@ -2,14 +2,21 @@ package unnamed;
 
 /**
  * onError receives -1 when preparation fails, otherwise MediaPlayer's what code; onStarted
- * receives getDuration().
+ * receives getDuration(); onPrepared runs once the player is ready to start.
  */
-public interface PlayerListener {
-    void onCompleted();
+public abstract class PlayerListener {
+    public void onCompleted() {
+    }
 
-    void onError(int reason);
+    public void onError(int reason) {
+    }
 
-    void onStarted(int duration);
+    public void onStarted(int duration) {
+    }
 
-    void onStopped();
+    public void onStopped() {
+    }
+
+    public void onPrepared() {
+    }
 }

@@ -11,7 +11,7 @@ public class PushTransition extends Effect {
     @Override
     public Clip createClip(Texture from, Texture to) {
         SequentialEffect group = new SequentialEffect();
-        TransformEffect pan0 = new TransformEffect(to);
+        MoveEffect pan0 = new MoveEffect(to);
         int x = 0;
         int y = 0;
         // Start offset of 60 on one random axis with a random sign.
@@ -31,7 +31,7 @@ public class PushTransition extends Effect {
         pan0.addIntTranslate(x, y, 0, 0);
         // The panning target and the source run together for the in-part, with the source pushed
         // in one of four equally likely directions.
-        PositionedEffect push = new PositionedEffect(pan0, from, 6);
+        WipeEffect push = new WipeEffect(pan0, from, 6);
         push.setOffset(1, 0);
         push.setDuration(getInDuration());
         switch ((int) (Math.random() * 4)) {
@@ -52,7 +52,7 @@ public class PushTransition extends Effect {
         }
         group.add(push);
         // Then the target holds for the out-part.
-        PaintedBitmapEffect backgroundEffect = new PaintedBitmapEffect(to);
+        FadeEffect backgroundEffect = new FadeEffect(to);
         backgroundEffect.setDuration(getOutDuration());
         group.add(backgroundEffect);
         return group;

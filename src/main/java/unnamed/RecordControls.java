@@ -5,23 +5,23 @@ import android.content.Intent;
 import java.util.List;
 
 /**
- * Controls playback and recording of the slideshow; times, positions and durations are ints, and
- * setRange takes the start first.
+ * Controls playback and recording of the slideshow; times, positions and durations are ints in ms.
+ * setCanvasSize starts the export at that size.
  */
 public interface RecordControls{
     public void setClips(List<ImageClip> clips);
-    public void setOverlays(List<OverlayClip> clips);
-    public void setMusicPath(String path);
-    public void setRange(int startTime,int endTime);
-    public void refresh();
-    public void setDuration(int duration);
+    public void setTracks(List<OverlayClip> clips);
+    public void setEndImagePath(String path);
+    public void setTransition(int type, int duration);
+    public void setClipDuration(int duration);
+    public void setCanvasSize(int size);
     public void start();
-    public void pause();
-    public boolean isReady();
-    public void seekTo(int position);
     public void stop();
+    public void togglePlayback();
+    public void release();
+    public boolean isPrepared();
+    public boolean isPlaying();
     public int getPosition();
-    public int getTotalDuration();
-    public boolean isRecording();
-    void onActivityResult(int requestCode, int resultCode, Intent data);
+    public int getDuration();
+    void handleActivityResult(int requestCode, int resultCode, Intent data);
 }

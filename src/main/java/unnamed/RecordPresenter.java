@@ -63,7 +63,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
         this.fitType = fitType;
         this.styleType = styleType;
         initPreview();
-        applyTransition(transitionType, styleType);
+        setTransition(transitionType, styleType);
     }
 
     private void updateExportProgress(int done, int total) {
@@ -174,7 +174,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
      */
     private Clip createIntroClip() {
         Effect styleEffect = new StyleEffect();
-        styleEffect.setValue(this.styleType);
+        styleEffect.setDuration(this.styleType);
         List arrayList = new ArrayList();
         arrayList.add(this.mediaList.get(0));
         return this.timeline.createClip(styleEffect, arrayList);
@@ -192,16 +192,16 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
 
     private void scheduleProgressUpdate() {
         // The progress tick runs 100 ms later on the background handler.
-        BackgroundHelper.getHandler(VideoEditorApplication.getAppContext()).postDelayed(new ProgressTask(this), 100L);
+        BackgroundHelper.getMainHandler(VideoEditorApplication.getAppContext()).postDelayed(new ProgressTask(this), 100L);
     }
 
     @Override
-    public void refreshPreview() {
+    public void start() {
         startPreview();
     }
 
     @Override
-    public void exportVideo(int size) {
+    public void setCanvasSize(int size) {
         // A second request is ignored while an export is still running.
         if (this.exportRecorder == null || !this.exportRecorder.isRunning()) {
             VideoLog.logLong("mo3377a xu ly record video ben trong ...");
@@ -221,7 +221,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
                     Rect rect = new Rect(imageClip.getLeft(), imageClip.getTop(), imageClip.getRight(), imageClip.getBottom());
                     if (rect.width() > 1 && rect.height() > 1) {
                         sourceFrameRenderer.setBounds(rect);
-                        sourceFrameRenderer.setAlpha(imageClip.getAlpha());
+                        sourceFrameRenderer.setRotation(imageClip.getRotation());
                         rendererTimeline.addRenderer(sourceFrameRenderer, imageClip.getStartTime(), imageClip.getEndTime());
                     }
                 }
@@ -232,7 +232,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
                     OverlayClip overlayClip = this.overlayClips.get(i);
                     TextRenderer textRenderer = new TextRenderer();
                     textRenderer.setBounds(new Rect(overlayClip.getLeft(), overlayClip.getTop(), overlayClip.getRight(), overlayClip.getBottom()));
-                    textRenderer.setRotation(overlayClip.getScale());
+                    textRenderer.setRotation(overlayClip.getRotation());
                     textRenderer.setText(overlayClip.getText());
                     textRenderer.setTextSize((float) overlayClip.getSize());
                     textRenderer.setColor(overlayClip.getColor());
@@ -262,13 +262,13 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
     }
 
     @Override
-    public void applyTransition(int transitionType, int value) {
-        Effect effect = EffectFactory.create(transitionType);
-        effect.setValue(value);
+    public void setTransition(int transitionType, int value) {
+        Effect effect = EffectFactory.createEffect(transitionType);
+        effect.setDuration(value);
         if (effect instanceof VolumeEffect) {
-            this.timeline.applyVolume(this.mediaList, value);
+            this.timeline.rebuildRandom(this.mediaList, value);
         } else {
-            this.timeline.applyEffect(effect, this.mediaList);
+            this.timeline.rebuild(effect, this.mediaList);
         }
         if (this.firstApply) {
             this.firstApply = false;
@@ -278,7 +278,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         this.audioController.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
@@ -290,7 +290,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
     }
 
     @Override
-    public void showTitle(String title) {
+    public void onSuccess(String title) {
         if (TextUtils.isEmpty(title)) {
             this.recorderView.setRecordDuration(4);
         } else {
@@ -300,12 +300,12 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
     }
 
     @Override
-    public void setImageClips(List<ImageClip> list) {
+    public void setClips(List<ImageClip> list) {
         this.imageClips = list;
     }
 
     @Override
-    public void onComposeFinished(boolean isSuccess, MyVideo myVideo) {
+    public void onProcessFinished(boolean isSuccess, MyVideo myVideo) {
         VideoLog.logLong("call mo3196a z = " + isSuccess);
         if (this.recorderView.getProgressDialog() != null && this.recorderView.getProgressDialog().isShowing() && !this.activity.isFinishing()) {
             VideoLog.logLong("call mo3367k from mo3196a");
@@ -313,7 +313,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
         }
         if (isSuccess) {
             VideoLog.logLong("DONE ...");
-            DimenUtils.registerMedia(this.activity, myVideo.getVideoPath());
+            DimenUtils.notifyMediaScanner(this.activity, myVideo.getVideoPath());
             PreviewActivity.start(this.activity, myVideo, "FROM_PHOTO_VIDEO");
             new DraftVideoEvent().postEvent();
         } else {
@@ -322,7 +322,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
     }
 
     @Override
-    public void togglePreview() {
+    public void togglePlayback() {
         // State 0 starts playback. Any other state pauses.
         if (this.recorderView.getCurrentState() == 0) {
             play();
@@ -332,58 +332,58 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
     }
 
     @Override
-    public void setStyleType(int styleType) {
+    public void setClipDuration(int styleType) {
         this.styleType = styleType;
-        this.timeline.applyStyle(this.mediaList, styleType);
+        this.timeline.updateDuration(this.mediaList, styleType);
     }
 
     @Override
-    public void setFrameAsset(String frameAsset) {
+    public void setEndImagePath(String frameAsset) {
         this.frameAsset = frameAsset;
     }
 
     @Override
-    public void setOverlayClips(List<OverlayClip> list) {
+    public void setTracks(List<OverlayClip> list) {
         this.overlayClips = list;
     }
 
     @Override
-    public void pausePreview() {
+    public void stop() {
         pause();
     }
 
     @Override
-    public void hideTitle() {
+    public void onError() {
         this.recorderView.setRecordDuration(8);
     }
 
     @Override
-    public int getPreviewState() {
+    public int getTaskState() {
         return this.recorderView.getCurrentState();
     }
 
     @Override
-    public void releaseAudio() {
+    public void release() {
         this.audioController.release();
     }
 
     @Override
-    public int getPreviewPosition() {
+    public int getPosition() {
         return this.previewRecorder.getPosition();
     }
 
     @Override
-    public boolean isPreviewRunning() {
+    public boolean isPlaying() {
         return this.previewRecorder.isRunning();
     }
 
     @Override
-    public boolean isExporting() {
+    public boolean isPrepared() {
         return this.exportRecorder != null && this.exportRecorder.isRunning();
     }
 
     @Override
-    public int getTotalDuration() {
+    public int getDuration() {
         int i = 0;
         for (Clip clip : this.timeline.getClips()) {
             i = clip.getDuration() + i;
@@ -392,7 +392,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
     }
 
     @Override
-    public void startComposeProgress() {
+    public void onStart2() {
         if (this.audioController.getAudio() != null) {
             this.progressDuration = (int) (this.exportDuration * 0.1f);
             this.progressStartTime = System.currentTimeMillis();
@@ -411,7 +411,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
             this.presenter = presenter;
         }
 
-        BitmapProvider getBitmap(String assetName) {
+        Texture getBitmap(String assetName) {
             return load(new AssetBitmapLoader(this.presenter, assetName), assetName);
         }
     }
@@ -474,7 +474,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
         }
 
         @Override
-        public void onStart() {
+        public void onStarted() {
             // Any dialog already showing is closed before recording starts.
             if (this.presenter.recorderView.getProgressDialog() != null && this.presenter.recorderView.getProgressDialog().isShowing() && !this.presenter.activity.isFinishing()) {
                 VideoLog.logLong("call mo3367k from mo3193a");
@@ -489,7 +489,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
         }
 
         @Override
-        public void onFinish(boolean z) {
+        public void onFinished(boolean z) {
             VideoLog.logLong("mo3195a from C49452 z = " + z);
             if (z) {
                 MyVideo myVideo = new MyVideo();
@@ -518,7 +518,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
         }
 
         @Override
-        public void onStart() {
+        public void onStarted() {
             this.presenter.recorderView.setRecorderState(8);
         }
 
@@ -527,7 +527,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
         }
 
         @Override
-        public void onFinish(boolean z) {
+        public void onFinished(boolean z) {
             VideoLog.logLong("mo3195a from C49441");
             this.presenter.recorderView.setRecorderState(0);
             this.presenter.audioController.stop();

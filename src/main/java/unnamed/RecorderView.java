@@ -15,6 +15,8 @@ public interface RecorderView {
 
     void setRecordDuration(int i);
 
+    void setTitleText(String title);
+
     MockRecorderView getRecorderView();
 
     int getCurrentState();

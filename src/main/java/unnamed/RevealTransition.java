@@ -11,8 +11,8 @@ public class RevealTransition extends Effect {
     @Override
     public Clip createClip(Texture from, Texture to) {
         SequentialEffect group = new SequentialEffect();
-        ParallelEffect flip = new ParallelEffect();
-        TransformEffect pan0 = new TransformEffect(to);
+        SequenceEffect flip = new SequenceEffect();
+        MoveEffect pan0 = new MoveEffect(to);
         int x = 0;
         int y = 0;
         // Start offset of 60 on one random axis with a random sign.
@@ -70,7 +70,7 @@ public class RevealTransition extends Effect {
         flip.add(wipe);
         group.add(flip);
         // After the parallel part, the target holds for the out-part.
-        PaintedBitmapEffect backgroundEffect = new PaintedBitmapEffect(to);
+        FadeEffect backgroundEffect = new FadeEffect(to);
         backgroundEffect.setDuration(getOutDuration());
         group.add(backgroundEffect);
         return group;

@@ -9,7 +9,7 @@ public class RotateTransition extends Effect {
     @Override
     public Clip createClip(Texture from, Texture to) {
         SequentialEffect group = new SequentialEffect();
-        TransformEffect clip = new TransformEffect(to);
+        MoveEffect clip = new MoveEffect(to);
         int x = 0;
         int y = 0;
         // The first coin picks the axis of the 60 offset, the second its sign, giving four equally
@@ -30,11 +30,11 @@ public class RotateTransition extends Effect {
         clip.addIntTranslate(x, y, 0, 0);
         // The moving target is revealed over the source as the radius goes from 1.4 to 0; the
         // target then holds for the out-part.
-        CircularRevealEffect revealEffect = new CircularRevealEffect(clip, from);
+        ScaleEffect revealEffect = new ScaleEffect(clip, from);
         revealEffect.setDuration(getInDuration());
         revealEffect.setRadii(1.4f,0);
         group.add(revealEffect);
-        PaintedBitmapEffect backgroundEffect = new PaintedBitmapEffect(to);
+        FadeEffect backgroundEffect = new FadeEffect(to);
         backgroundEffect.setDuration(getOutDuration());
         group.add(backgroundEffect);
         return group;

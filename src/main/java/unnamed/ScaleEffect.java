@@ -2,10 +2,10 @@ package unnamed;
 
 public class ScaleEffect extends SequenceEffect {
 
-    public ScaleEffect(Effect effect, Texture texture){
+    public ScaleEffect(Clip effect, Texture texture){
         // setRadii casts child 1, so the circle effect must stay the second child.
-        addChild(effect);
-        addChild(new BitmapCircleEffect(texture));
+        add(effect);
+        add(new BitmapCircleEffect(texture));
     }
 
     public ScaleEffect setRadii (float start, float end) {
@@ -16,7 +16,7 @@ public class ScaleEffect extends SequenceEffect {
     @Override
     public void setDuration(int animationTime) {
         super.setDuration(animationTime);
-        for (Effect child : getChildren())
+        for (Clip child : getChildren())
             child.setDuration(animationTime);
     }
 }

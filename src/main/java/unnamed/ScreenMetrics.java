@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
  */
 public class ScreenMetrics {
 	public static DisplayMetrics metrics = null;
-	public static DisplayMetrics getMetrics2(Activity act) {
+	public static DisplayMetrics getDisplayMetrics(Activity act) {
 		if (metrics == null){
 	    	DisplayMetrics displayMetrics = new DisplayMetrics();  
 	    	act.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

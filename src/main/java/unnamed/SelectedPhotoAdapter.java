@@ -17,7 +17,7 @@ import me.zhanghai.android.materialprogressbar.R;
  * Adapter for the strip of selected items. The remove button reports through RemoveListener and
  * changes nothing itself.
  */
-public class SelectedPhotoAdapter extends RecyclerView.a {
+public class SelectedPhotoAdapter extends RecyclerView.Adapter {
 
     private List<SelectableMedia> items;
     private RemoveListener listener;
@@ -33,7 +33,7 @@ public class SelectedPhotoAdapter extends RecyclerView.a {
             Color.parseColor("#fff4feff"),
             Color.parseColor("#fffff4f4") };
 
-    public static class SelectedViewHolder extends RecyclerView.w {
+    public static class SelectedViewHolder extends RecyclerView.ViewHolder {
 
         /**
          * The title last loaded into this row, used as the image source. It lets a rebound row
@@ -60,17 +60,17 @@ public class SelectedPhotoAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return newHolder(viewGroup, i);
     }
 
     @Override
-    public void a(RecyclerView.w w, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder w, int i) {
         bindViewHolder((SelectedViewHolder) w, i);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items != null ? items.size() : 0;
     }
 
@@ -93,15 +93,15 @@ public class SelectedPhotoAdapter extends RecyclerView.a {
     public void setItems(List<SelectableMedia> selected) {
         // Stored by reference. SelectedPhotoFragment passes its own list, so both share it.
         items = selected;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public long b(int index) {
+    public long getItemId(int index) {
         return index;
     }
 
-    public SelectedViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public SelectedViewHolder newHolder(ViewGroup parent, int viewType) {
         SelectedViewHolder holder = inflateViewHolder(parent, viewType);
         return holder;
     }
@@ -130,7 +130,7 @@ public class SelectedPhotoAdapter extends RecyclerView.a {
                         // The position is checked only against the list's current size at click
                         // time. It is not checked against which item it pointed to at bind time.
                         if (listener != null && position < items.size()) {
-                            listener.onItemRemoved(holder.a, items.get(position));
+                            listener.onItemRemoved(holder.itemView, items.get(position));
                         }
                     }
                 }

@@ -54,18 +54,18 @@ public class SelectedPhotoFragment extends Fragment {
 
   private void setupLayout() {
     LinearLayoutManager layoutManager =
-      new LinearLayoutManager(k());
-    layoutManager.b(LinearLayoutManager.HORIZONTAL);
+      new LinearLayoutManager(getActivity());
+    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     recyclerView.setLayoutManager(layoutManager);
   }
 
   private void setupViews() {
-    View entryView = k().findViewById(R.id.phtTagView);
+    View entryView = getActivity().findViewById(R.id.phtTagView);
     countLabel = (TextView) entryView.findViewById(me.zhanghai.android.materialprogressbar.R.id.text);
-    adapter = new SelectedPhotoAdapter(k());
+    adapter = new SelectedPhotoAdapter(getActivity());
     adapter.setListener(new RemoveHandler(this));
     recyclerView.setAdapter(adapter);
-    labelText = l().getString(2131230856);
+    labelText = getResources().getString(2131230856);
     // Subscribes only after the adapter and label exist, because the event handlers use both.
     Bus.subscribe(this);
 
@@ -78,11 +78,11 @@ public class SelectedPhotoFragment extends Fragment {
   }
 
   @Override
-  public void d(Bundle bundle) {super.d(bundle);}
+  public void onActivityCreated(Bundle bundle) {super.onActivityCreated(bundle);}
 
   @Override
-  public void g() {
-    super.g();
+  public void onDestroyView() {
+    super.onDestroyView();
     Bus.unsubscribe(this);
   }
 
@@ -148,7 +148,7 @@ public class SelectedPhotoFragment extends Fragment {
     renumberSelected();
     updateCount();
     // The new item is last, at position size - 1.
-    recyclerView.a(items.size() - 1);
+    recyclerView.scrollToPosition(items.size() - 1);
   }
 
   private void deselectItem(SelectableMedia item) {

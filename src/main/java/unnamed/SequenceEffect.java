@@ -11,7 +11,7 @@ public class SequenceEffect extends EffectGroup {
     @Override
     public int getDuration() {
         int maxTime = 0;
-        for (Effect effect : getChildren()) {
+        for (Clip effect : getChildren()) {
             int effectAnimationTime = effect.getDuration();
             maxTime = effectAnimationTime > maxTime ? effectAnimationTime : maxTime;
 
@@ -21,12 +21,12 @@ public class SequenceEffect extends EffectGroup {
 
     @Override
     public boolean update(int timeNow, int numberOfFrames) {
-        List<Effect> children = getChildren();
+        List<Clip> children = getChildren();
         boolean finished = true;
         // Every child is updated even after one is unfinished. With no children the duration is 0
         // and the group reports finished.
         for (int i = 0; i < children.size(); i ++) {
-            Effect child = children.get(i);
+            Clip child = children.get(i);
             boolean childFinished = child.update(timeNow, numberOfFrames);
             if (childFinished)
                 continue;

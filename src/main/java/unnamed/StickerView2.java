@@ -402,7 +402,7 @@ public class StickerView2 extends RelativeLayout implements android.view.View.On
      * Scales with screen width against a 480 px base and is capped at 100. For example, 1080 px
      * gives 112, capped to 100.
      */
-    int controlSize = Math.min(100, ScreenMetrics.displayMetrics.widthPixels * 50 / 480);
+    int controlSize = Math.min(100, ScreenMetrics.metrics.widthPixels * 50 / 480);
     private float downX;
     private float downY;
     private float firstX;
@@ -416,7 +416,7 @@ public class StickerView2 extends RelativeLayout implements android.view.View.On
     /**
      * For example, 1080 px wide gives 1080 × 25 / 480 = 56.
      */
-    int margin = ScreenMetrics.displayMetrics.widthPixels * 25 / 480;
+    int margin = ScreenMetrics.metrics.widthPixels * 25 / 480;
     int padding = 20;
 	private boolean moved;
 	private float startX;

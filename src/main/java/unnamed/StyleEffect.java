@@ -4,7 +4,7 @@ public class StyleEffect extends Effect {
     @Override
     public Clip createClip(Texture from, Texture to) {
         // Only holds the source for the out-part, about a third of any duration up to 5000.
-        PaintedBitmapEffect clip = new PaintedBitmapEffect(from);
+        FadeEffect clip = new FadeEffect(from);
         clip.setDuration(getOutDuration());
         return clip;
     }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
+
 import java.sql.SQLException;
 
 import video.slide.image.creator.maker.slide.VideoEditorApplication;
@@ -30,7 +33,7 @@ public class VideoDatabaseHelper extends BaseDatabaseHelper {
 	@Override
 	public void onCreateTables(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource) {
 		try {
-			DbUtils.createTable(connectionSource, MyVideo.VideoRecord.class);
+			TableUtils.createTable(connectionSource, MyVideo.VideoRecord.class);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -68,7 +68,7 @@ public class VideoMergeProcessor extends VideoProcessor {
             }
             String mergedPath = videoComposition.getVideoPath() + ".merge.mp4";
             // Removes any leftover merge output first.
-            DimenUtils.delete(mergedPath);
+            DimenUtils.deleteFile(mergedPath);
             while (true) {
                 int mergeVideo = new MediaApi().mergeVideo(videoComposition.getVideoPath(), audioPath, mergedPath);
                 SLogger.infoFormat("VideoMergeProcessor processVideo %d", Integer.valueOf(mergeVideo));

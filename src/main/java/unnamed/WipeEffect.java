@@ -7,9 +7,9 @@ public class WipeEffect extends SequenceEffect {
     /**
      * setOffset and setDirection cast child 1, so the stripe wipe must stay the second child.
      */
-    public WipeEffect(Effect effect , Texture texture, int resolution){
-        addChild(effect);
-        addChild(new StripeBitmapWipe(texture, resolution));
+    public WipeEffect(Clip effect , Texture texture, int resolution){
+        add(effect);
+        add(new StripeBitmapWipe(texture, resolution));
     }
 
     public WipeEffect setOffset (float start, float end) {
@@ -26,7 +26,7 @@ public class WipeEffect extends SequenceEffect {
     public void setDuration(int animationTime) {
         // Every child gets the full duration, so both children run over the same span.
         super.setDuration(animationTime);
-        for (Effect child : getChildren())
+        for (Clip child : getChildren())
             child.setDuration(animationTime);
     }
 }

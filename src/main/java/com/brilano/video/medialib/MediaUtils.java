@@ -361,7 +361,7 @@ public class MediaUtils {
     }
 
     @Deprecated
-    public static void splitVideo(String inPath, String outPath, double startTime, double duration, final int maxSize, final boolean sliceOnly, final SplitProgressCallback progressCallback) {
+    public static void splitVideo(String inPath, String outPath, double startTime, double duration, final int maxSize, final boolean sliceOnly, final MediaApi.SplitProgressCallback progressCallback) {
         final String tempPath = outPath + ".tmp.mp4";
         final Paint paint = new Paint();
         final SplitContext context = new SplitContext();

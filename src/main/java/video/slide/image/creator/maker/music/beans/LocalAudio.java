@@ -19,6 +19,13 @@ public class LocalAudio extends Audio {
         return audio != null && TextUtils.equals(audio.getSource().getType(), "type.local");
     }
 
+    /**
+     * True when there is no audio or it names no file.
+     */
+    public static boolean isEmpty(Audio audio) {
+        return audio == null || audio.getSource() == null || TextUtils.isEmpty(audio.getSource().getValue());
+    }
+
     public static boolean isTemplate(Audio audio) {
         // Template check uses the inherited id, not the source type.
         return audio != null && TextUtils.equals(audio.getId(), "id.template");

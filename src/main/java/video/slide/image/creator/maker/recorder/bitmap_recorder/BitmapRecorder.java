@@ -368,7 +368,7 @@ public class BitmapRecorder extends FrameRenderer {
     }
 
     @Override
-    protected void start() {
+    public void renderFrame() {
         VideoLog.logLong("mo3453a BitmapRecorder start");
         // Resets state so a later start can record again.
         this.stopped = false;

@@ -2,7 +2,7 @@ package video.slide.image.creator.maker.slide.migration;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import unnamed.ConnectionSource;
+import com.j256.ormlite.support.ConnectionSource;
 
 /**
  * Schema steps, tried in declaration order. Each step raises the stored version to its own level.

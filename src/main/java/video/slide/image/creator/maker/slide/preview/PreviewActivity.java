@@ -107,13 +107,13 @@ public class PreviewActivity extends BaseAppCompatActivity implements VideoResul
         final PreviewActivity this_;
 
         @Override
-        public void onCompletion() {
+        public void onCompleted() {
             // Skips restarting playback while the activity is being torn down.
             if(!this_.isFinishing()) {
                 // Loops playback: the time display and the progress animation restart along with
                 // the player.
-                this_.timeLapseView.reset();
-                this_.progressView.animateTo(1.0F, this_.videoDuration);
+                this_.timeLapseView.restart();
+                this_.progressView.startProgress(1.0F, this_.videoDuration);
                 this_.videoPlayer.start();
                 BooleanPref autoShowPref = new AppPreferences().autoShowShare();
                 // After the first completed play this becomes true. Nothing here sets it back to
@@ -124,7 +124,7 @@ public class PreviewActivity extends BaseAppCompatActivity implements VideoResul
         }
 
         @Override
-        public void onPrepared(int videoDuration) {
+        public void onStarted(int videoDuration) {
             this_.videoDuration = videoDuration;
             // A negative duration is reported and replaced with 30 so the progress animation never
             // gets a negative length.
@@ -132,10 +132,10 @@ public class PreviewActivity extends BaseAppCompatActivity implements VideoResul
                 ErrorReporter.reportWarning(new RuntimeException());
                 this_.videoDuration = 30;
             }
-            this_.timeLapseView.reset();
+            this_.timeLapseView.restart();
             this_.timeLapseView.setVisibility(View.VISIBLE);
             this_.progressView.setVisibility(View.VISIBLE);
-            this_.progressView.animateTo(1.0F, this_.videoDuration);
+            this_.progressView.startProgress(1.0F, this_.videoDuration);
         }
 
         PlayerCallback(final PreviewActivity that) {
@@ -218,7 +218,7 @@ public class PreviewActivity extends BaseAppCompatActivity implements VideoResul
         timeLapseView = (TimeLapseView)findViewById(R.id.time);
         timeLapseView.setVisibility(View.INVISIBLE);
         progressView = (FunProgressView_)findViewById(2131624148);
-        progressView.reset();
+        progressView.setProgress(0f);
         playButton = (ImageView)findViewById(2131624149);
         musicButton = (ImageView)findViewById(2131624143);
         musicButton.setOnClickListener(clickListener);

@@ -53,15 +53,15 @@ public final class FunProgressView_ extends ProgressSeekBar implements Injectabl
    }
 
    /**
-    * This runs from injectInto. All four children are looked up before toggle(), so toggle() can
+    * This runs from notifyViewChanged. All four children are looked up before updateViewVisibility(), so it can
     * use them.
     */
    public void onViewChanged(View view) {
-      this.labelView = (View)view.findViewById(2131624199);
-      this.thumbImage = (ImageView)view.findViewById(2131624202);
+      this.progressBackground = (View)view.findViewById(2131624199);
+      this.thumb = (ImageView)view.findViewById(2131624202);
       this.progressView = (ColorProgressView)view.findViewById(2131624200);
-      this.backgroundImage = (ImageView)view.findViewById(2131624201);
-      this.toggle();
+      this.seekBackground = (ImageView)view.findViewById(2131624201);
+      this.updateViewVisibility();
    }
 
    public void onFinishInflate() {

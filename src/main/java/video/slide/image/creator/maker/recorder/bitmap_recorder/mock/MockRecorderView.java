@@ -9,11 +9,11 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import unnamed.BitmapRecorder;
-import unnamed.BitmapRecorder.BitmapListener;
+import unnamed.VideoRecorder;
+import unnamed.VideoRecorder.BitmapListener;
 
 public class MockRecorderView extends ImageView implements BitmapListener {
-    private BitmapRecorder recorder;
+    private VideoRecorder recorder;
     private Bitmap buffer;
     private Paint paint;
     private Canvas canvas;
@@ -45,7 +45,7 @@ public class MockRecorderView extends ImageView implements BitmapListener {
         invalidate();
     }
 
-    public void setRecorder(BitmapRecorder recorder) {
+    public void setRecorder(VideoRecorder recorder) {
         this.recorder = recorder;
         recorder.setBitmapListener(this);
 

@@ -208,11 +208,11 @@ public class ChooseAudioActivity extends AppCompatActivity {
             holder.playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int clickPosition = recyclerView.f((View) v.getTag());
+                    int clickPosition = recyclerView.getChildAdapterPosition((View) v.getTag());
                     // The old preview stops before playingPosition changes, so two tracks never
                     // play at once.
                     stopAudio();
-                    adapter.c(playingPosition);
+                    adapter.notifyItemChanged(playingPosition);
                     recyclerView.requestLayout();
 
                     // Tapping the playing row again stops it and resets playingPosition to -1.
@@ -223,7 +223,7 @@ public class ChooseAudioActivity extends AppCompatActivity {
                         playingPosition = clickPosition;
                         playAudio();
                     }
-                    adapter.c(playingPosition);
+                    adapter.notifyItemChanged(playingPosition);
                 }
             });
         }
@@ -236,7 +236,7 @@ public class ChooseAudioActivity extends AppCompatActivity {
         public void onClick(View view) {
             // The Audio goes into the result as an extra, so its type must be Serializable or
             // Parcelable.
-            final int position = recyclerView.f(view);
+            final int position = recyclerView.getChildAdapterPosition(view);
             Audio audio = audios.get(position);
             Intent intent = new Intent();
             intent.putExtra("MUSIC", audio);

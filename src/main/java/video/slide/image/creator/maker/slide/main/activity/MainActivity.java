@@ -33,7 +33,7 @@ import java.util.TimerTask;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-import unnamed.Clip;
+import unnamed.ImageClip;
 import unnamed.EffectAdapter;
 import unnamed.FileUtils;
 import unnamed.BackgroundHelper;
@@ -42,7 +42,7 @@ import unnamed.GuideManager;
 import unnamed.GuideManagerImpl;
 import unnamed.InputDialog;
 import unnamed.IoUtils;
-import unnamed.Media;
+import unnamed.SelectableMedia;
 import unnamed.PercentProgressDialog;
 import unnamed.PhotoAdapter;
 import unnamed.RecordPresenter;
@@ -50,12 +50,12 @@ import unnamed.RecorderView;
 import unnamed.ScreenMetrics;
 import unnamed.StickerAdapter;
 import unnamed.StickerView;
-import unnamed.TextStickerView;
-import unnamed.Track;
+import unnamed.StickerView2;
+import unnamed.OverlayClip;
 import unnamed.FrameItem;
-import unnamed.ClipEditView;
-import unnamed.TransitionAdapter;
-import unnamed.TransitionFactory;
+import unnamed.RecordControls;
+import unnamed.EffectAdapter.TransitionAdapter;
+import unnamed.EffectFactory;
 import unnamed.VideoLog;
 
 import video.slide.image.creator.maker.music.beans.Audio;
@@ -65,7 +65,7 @@ import video.slide.image.creator.maker.slide.main.sticker.RangeSeekBar;
 import video.slide.image.creator.maker.slide.fit.FitConfig;
 import video.slide.image.creator.maker.slide.photo.pickphoto.PhotoActivity;
 
-public class MainActivity extends BaseAppCompatActivity implements RecorderView {
+public class MainActivity extends BaseAppCompatActivity implements RecorderView, StickerView2.StickerListener {
     /**
      * Set in initTopViews and never cleared in this class.
      */
@@ -92,7 +92,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
     private RelativeLayout speedPanel;
     private TransitionAdapter transitionAdapter;
     private PhotoAdapter photoAdapter;
-    private ArrayList<Media> photos;
+    private ArrayList<SelectableMedia> photos;
     private FitConfig.FitType fitType;
     private Audio audio;
     private int styleIndex;
@@ -154,12 +154,12 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
                         return;
                     }
                     if (MainActivity.this.player.getPosition() >= textStartMs && MainActivity.this.player.getPosition() <= textEndMs) {
-                        if (((TextStickerView) MainActivity.this.textStickers.get(i)).getVisibility() != View.VISIBLE) {
-                            ((TextStickerView) MainActivity.this.textStickers.get(i)).setVisibility(View.VISIBLE);
+                        if (((StickerView2) MainActivity.this.textStickers.get(i)).getVisibility() != View.VISIBLE) {
+                            ((StickerView2) MainActivity.this.textStickers.get(i)).setVisibility(View.VISIBLE);
                         }
                     }
                     else {
-                        ((TextStickerView) MainActivity.this.textStickers.get(i)).setVisibility(View.INVISIBLE);
+                        ((StickerView2) MainActivity.this.textStickers.get(i)).setVisibility(View.INVISIBLE);
                     }
                 }
             }
@@ -171,7 +171,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
     private ImageView textPauseButton;
     private RelativeLayout textActionsBar;
 
-    private List<TextStickerView> textStickers = new ArrayList();
+    private List<StickerView2> textStickers = new ArrayList();
     private TextView speedText;
 
     private DiscreteSeekBar speedSeekBar;
@@ -184,7 +184,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
     private View emptyStateView;
     private View transitionBar;
     private MockRecorderView recorderView;
-    private ClipEditView player;
+    private RecordControls player;
     public RelativeLayout stickerContainer;
     public View stickerHint;
     public ViewGroup menuContainer;
@@ -251,7 +251,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
     class SpeedChangeListener implements DiscreteSeekBar.OnProgressChangeListener {
 
         @Override
-        public void a(DiscreteSeekBar discreteSeekBar) {
+        public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
         }
 
         @Override
@@ -274,7 +274,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
         }
 
         @Override
-        public void b(DiscreteSeekBar discreteSeekBar) {
+        public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
         }
     }
 
@@ -302,13 +302,13 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
             clearStickerSelection();
             mainActivity.clearBarSelection();
             String stickerPath;
-            if (i == 0) {
+            if (MainActivity.this.stickerCategory == 0) {
                 stickerPath = MainActivity.recentStickers.get(i);
             }
             else {
                 // Builds an asset path from the category and 1-based position. For example,
-                // category 3 and position 4 give images/sticker/s3/s3_5.png. Position 0 is the
-                // slot for the most recently used sticker.
+                // category 3 and position 4 give images/sticker/s3/s3_5.png. Category 0 lists
+                // the recently used stickers.
                 stickerPath = "images/sticker/s" + MainActivity.this.stickerCategory + "/s" + MainActivity.this.stickerCategory + "_" + (i + 1) + ".png";
             }
             VideoLog.logLong("emoji path = " + stickerPath);
@@ -433,7 +433,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
             if (!TextUtils.isEmpty(charSequence)) {
                 this.activity.clearTextActiveState();
                 this.activity.clearTextSelection();
-                TextStickerView textSticker = new TextStickerView(activity, charSequence);
+                StickerView2 textSticker = new StickerView2(activity, charSequence);
                 this.activity.textStickers.add(textSticker);
                 this.activity.textContainer.addView(textSticker);
                 View textRow = this.activity.getLayoutInflater().inflate(R.layout.layout_text_adjust_cell, null);
@@ -466,12 +466,12 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
                 int index = this.addListener.activity.textItemsContainer.indexOfChild(textRow);
                 textRow.setSelected(true);
                 try {
-                    if (((TextStickerView) this.addListener.activity.textStickers.get(index)).getVisibility() != 0) {
-                        ((TextStickerView) this.addListener.activity.textStickers.get(index)).setVisibility(0);
+                    if (((StickerView2) this.addListener.activity.textStickers.get(index)).getVisibility() != 0) {
+                        ((StickerView2) this.addListener.activity.textStickers.get(index)).setVisibility(0);
                     }
-                    if (!((TextStickerView) this.addListener.activity.textStickers.get(index)).isActive()) {
+                    if (!((StickerView2) this.addListener.activity.textStickers.get(index)).isActive()) {
                         this.addListener.activity.clearTextActiveState();
-                        ((TextStickerView) this.addListener.activity.textStickers.get(index)).setActive(true);
+                        ((StickerView2) this.addListener.activity.textStickers.get(index)).setActive(true);
                     }
                 } catch (Exception e) {
                 }
@@ -502,12 +502,12 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
                 int index = this.addListener.activity.textItemsContainer.indexOfChild(textRow);
                 textRow.setSelected(true);
                 try {
-                    if (((TextStickerView) this.addListener.activity.textStickers.get(index)).getVisibility() != View.VISIBLE) {
-                        ((TextStickerView) this.addListener.activity.textStickers.get(index)).setVisibility(View.VISIBLE);
+                    if (((StickerView2) this.addListener.activity.textStickers.get(index)).getVisibility() != View.VISIBLE) {
+                        ((StickerView2) this.addListener.activity.textStickers.get(index)).setVisibility(View.VISIBLE);
                     }
-                    if (!((TextStickerView) this.addListener.activity.textStickers.get(index)).isActive()) {
+                    if (!((StickerView2) this.addListener.activity.textStickers.get(index)).isActive()) {
                         this.addListener.activity.clearTextActiveState();
-                        ((TextStickerView) this.addListener.activity.textStickers.get(index)).setActive(true);
+                        ((StickerView2) this.addListener.activity.textStickers.get(index)).setActive(true);
                     }
                 } catch (Exception e) {
                 }
@@ -522,7 +522,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
         stateManager = new GuideManagerImpl();
         stateManager.countLaunch();
         photoRecycler.setAdapter(photoAdapter);
-        transitionAdapter.setItems(TransitionFactory.createTransitions());
+        transitionAdapter.setEffects(EffectFactory.createAll());
         // This runs inside onCreate before loadIntentData creates the player. player is null here,
         // so only styleIndex and the adapter selection change, and styleIndex is later passed to
         // the RecordPresenter constructor.
@@ -588,8 +588,8 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
         }, 0L, 100L);
     }
 
-    private List<Clip> collectStickerTimings() {
-        List<Clip> clips = new ArrayList();
+    private List<ImageClip> collectStickerTimings() {
+        List<ImageClip> clips = new ArrayList();
         for (int i = 0; i < stickerItemsContainer.getChildCount(); i++) {
 
             RangeSeekBar rangeSeekBar = (RangeSeekBar) stickerItemsContainer.getChildAt(i).findViewById(R.id.range_seek_bar);
@@ -597,7 +597,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
             // 3000 and end 6000.
             int startTime = (int) (durationMs * rangeSeekBar.getCurrentRange()[0] / 100.0f);
             int endTime = (int) (durationMs * rangeSeekBar.getCurrentRange()[1] / 100.0f);
-            Clip clip = new Clip();
+            ImageClip clip = new ImageClip();
             clip.setStartTime(startTime);
             clip.setEndTime(endTime);
             // Relies on stickers and stickerItemsContainer rows sharing the same order.
@@ -619,8 +619,8 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
         return clips;
     }
 
-    private List<Track> collectTextTimings() {
-        List<Track> stickers = new ArrayList();
+    private List<OverlayClip> collectTextTimings() {
+        List<OverlayClip> stickers = new ArrayList();
         for (int i = 0; i < textItemsContainer.getChildCount(); i++) {
 
             RangeSeekBar rangeSeekBar = (RangeSeekBar) textItemsContainer.getChildAt(i).findViewById(R.id.range_seek_bar);
@@ -628,11 +628,11 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
             // durationMs.
             int startTime = (int) (this.durationMs * rangeSeekBar.getCurrentRange()[0] / 100.0f);
             int endTime = (int) (this.durationMs * rangeSeekBar.getCurrentRange()[1] / 100.0f);
-            Track sticker = new Track();
+            OverlayClip sticker = new OverlayClip();
             sticker.setStartTime(startTime);
             sticker.setEndTime(endTime);
             // Relies on textStickers and textItemsContainer rows sharing the same order.
-            TextStickerView stickerView = this.textStickers.get(i);
+            StickerView2 stickerView = this.textStickers.get(i);
             Rect stickRect = stickerView.getStickerRect();
             int left = (int) (((double) stickRect.left) * 1.0d / ((double) this.previewSize) * 640.0d);
             int top = (int) (((double) stickRect.top) * 1.0d / ((double) this.previewSize) * 640.0d);
@@ -690,7 +690,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
             }
         });
         LinearLayoutManager layout = new LinearLayoutManager(this);
-        layout.b(0);
+        layout.setOrientation(0);
         this.frameRecycler.setLayoutManager(layout);
         this.frameRecycler.setAdapter(this.frameAdapter);
         this.previewImage.setImageBitmap(null);
@@ -724,6 +724,34 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
         this.textActionsBar = (RelativeLayout) findViewById(R.id.rl_text_actions_bar);
     }
 
+    @Override
+    public void onStickerClick(final StickerView2 sticker) {
+        InputDialog dialog = new InputDialog(this);
+        dialog.setCallback(new InputDialog.Callback() {
+            @Override
+            public void onConfirm(CharSequence text) {
+                if (!TextUtils.isEmpty(text)) {
+                    sticker.setText(text.toString());
+                }
+            }
+        });
+        dialog.show();
+    }
+
+    @Override
+    public void onStickerDelete(StickerView2 sticker) {
+        int index = textStickers.indexOf(sticker);
+        textContainer.removeView(sticker);
+        textStickers.remove(index);
+        textItemsContainer.removeViewAt(index);
+        updateTextIndicator();
+    }
+
+    @Override
+    public void setTitleText(String title) {
+        audioNameText.setText(title);
+    }
+
     private void updateTextIndicator() {
         if (this.textStickers.size() > 0) {
             this.textIndicator.setVisibility(View.VISIBLE);
@@ -750,7 +778,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
         context.startActivity(new Intent(context, MainActivity.class));
     }
 
-    public static void launch(Context context, ArrayList<Media> photos, FitConfig.FitType fitType) {
+    public static void launch(Context context, ArrayList<SelectableMedia> photos, FitConfig.FitType fitType) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("PHOTO", photos);
         intent.putExtra("FIT_TYPE", fitType);
@@ -804,13 +832,13 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
         recorderView.setOnClickListener(new PlayPauseClickListener(this));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(0);
+        layoutManager.setOrientation(0);
         photoRecycler.setLayoutManager(layoutManager);
 
         transitionRecycler = (RecyclerView) findViewById(R.id.rv_transitions);
         transitionRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         transitionAdapter = new TransitionAdapter(this);
-        transitionAdapter.setListener(new TransitionSelectListener(this));
+        transitionAdapter.setOnItemClickListener(new TransitionSelectListener(this));
         transitionRecycler.setAdapter(this.transitionAdapter);
         showEmptyState();
     }
@@ -818,7 +846,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
     /**
      * Requires player to be non-null, because playback is toggled immediately.
      */
-    public void setPhotos(List<Media> photos) {
+    public void setPhotos(List<SelectableMedia> photos) {
         photoAdapter.setItems(photos);
         player.togglePlayback();
     }
@@ -833,7 +861,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
 
     public void setAudio(Audio audio) {
         if (audio != null) {
-            audioNameText.setText(audio.getName());
+            audioNameText.setText(audio.getTitle());
         }
         else {
             audioNameText.setText("");
@@ -842,7 +870,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
 
     public void selectTransition(int i) {
         styleIndex = i;
-        transitionAdapter.selectItem(i);
+        transitionAdapter.select(i);
         if (player != null) {
             player.setTransition(i, speedSeconds * 1000);
         }
@@ -917,7 +945,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
         // Request codes: 1 returns from audio selection, 2 from PhotoActivity, and 3 from
         // EditPhotoActivity. A resultCode of -1 is Activity.RESULT_OK, and any other result is
         // ignored.
-        ArrayList<Media> updatedPhotos;
+        ArrayList<SelectableMedia> updatedPhotos;
         switch (requestCode) {
             case 1:
                 if (resultCode == -1) {
@@ -1340,12 +1368,12 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView 
     }
 
     public void clearTextActiveState() {
-        // Children that are not TextStickerView are skipped.
+        // Children that are not StickerView2 are skipped.
         if (this.textContainer != null && this.textContainer.getChildCount() > 0) {
             for (int i = 0; i < this.textContainer.getChildCount(); i++) {
                 View view = this.textContainer.getChildAt(i);
-                if (view instanceof TextStickerView) {
-                    ((TextStickerView) view).setActive(false);
+                if (view instanceof StickerView2) {
+                    ((StickerView2) view).setActive(false);
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import unnamed.AlbumFragment;
-import unnamed.Media;
+import unnamed.SelectableMedia;
 import unnamed.PhotoGridFragment;
 import unnamed.SelectedPhotoFragment;
 
@@ -61,7 +61,7 @@ public class PhotoActivity extends BaseAppCompatActivity {
      * The photos list must be an ArrayList so it can be stored as a Serializable extra and cast
      * back in initViews.
      */
-    public static void start(Activity context, int requestCode, ArrayList<Media> photos, FitConfig.FitType fitType) {
+    public static void start(Activity context, int requestCode, ArrayList<SelectableMedia> photos, FitConfig.FitType fitType) {
         Intent intent = new Intent(context, PhotoActivity.class);
         intent.putExtra("PHOTO", photos);
         intent.putExtra("FIT_TYPE", fitType);
@@ -78,10 +78,10 @@ public class PhotoActivity extends BaseAppCompatActivity {
         photoFragment = AlbumFragment.create();
         selectedFragment = SelectedPhotoFragment.newBuilder();
         previewFragment = PhotoGridFragment.newInstance();
-        f().a().a(2131624140, photoFragment).a(2131624142, selectedFragment).a(2131624141, previewFragment).b();
+        getSupportFragmentManager().beginTransaction().add(2131624140, photoFragment).add(2131624142, selectedFragment).add(2131624141, previewFragment).commit();
         // This cast relies on start having written an ArrayList. If the extra is absent, both
         // fragments keep their own initial selection.
-        ArrayList<Media> photos = (ArrayList)getIntent().getSerializableExtra("PHOTO");
+        ArrayList<SelectableMedia> photos = (ArrayList)getIntent().getSerializableExtra("PHOTO");
         if(photos != null) {
             photoFragment.setSelectedPhotos(photos);
             selectedFragment.setItems(photos);

@@ -2,7 +2,7 @@ package video.slide.image.creator.maker.slide.photo.pickphoto;
 
 import java.util.List;
 
-import unnamed.Media;
+import unnamed.SelectableMedia;
 
 import video.slide.image.creator.maker.events.TaggedPostableEvent;
 
@@ -10,13 +10,13 @@ import video.slide.image.creator.maker.events.TaggedPostableEvent;
  * The list is kept by reference, so later changes by the poster show through getPhotos.
  */
 public class PhotoListEvent extends TaggedPostableEvent {
-    private List<Media> photos;
+    private List<SelectableMedia> photos;
 
-    public PhotoListEvent(List<Media> photos) {
+    public PhotoListEvent(List<SelectableMedia> photos) {
         this.photos = photos;
     }
 
-    public List<Media> getPhotos() {
+    public List<SelectableMedia> getPhotos() {
         return photos;
     }
 }

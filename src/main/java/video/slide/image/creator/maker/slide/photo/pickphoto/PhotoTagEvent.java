@@ -1,6 +1,6 @@
 package video.slide.image.creator.maker.slide.photo.pickphoto;
 
-import unnamed.Media;
+import unnamed.SelectableMedia;
 
 import video.slide.image.creator.maker.events.TaggedPostableEvent;
 
@@ -8,10 +8,10 @@ import video.slide.image.creator.maker.events.TaggedPostableEvent;
  * Pairs a photo with a tag so subscribers can tell which photo the tag applies to.
  */
 public class PhotoTagEvent extends TaggedPostableEvent{
-    private Media photo;
+    private SelectableMedia photo;
     private String tag;
 
-    public PhotoTagEvent(Media photo, String tag) {
+    public PhotoTagEvent(SelectableMedia photo, String tag) {
         this.photo = photo;
         this.tag = tag;
     }
@@ -20,7 +20,7 @@ public class PhotoTagEvent extends TaggedPostableEvent{
         return tag;
     }
 
-    public Media getPhoto() {
+    public SelectableMedia getPhoto() {
         return photo;
     }
 }

@@ -1,6 +1,6 @@
 package video.slide.image.creator.maker.slide.photo.pickphoto;
 
-import unnamed.Media;
+import unnamed.SelectableMedia;
 
 import video.slide.image.creator.maker.events.TaggedPostableEvent;
 
@@ -8,15 +8,15 @@ import video.slide.image.creator.maker.events.TaggedPostableEvent;
  * Carries one picked photo, paired with the tag string it was posted with.
  */
 public class SelectedPhotoEvent extends TaggedPostableEvent{
-    private Media photo;
+    private SelectableMedia photo;
     private String tag;
 
-    public SelectedPhotoEvent(Media photo, String tag) {
+    public SelectedPhotoEvent(SelectableMedia photo, String tag) {
         this.photo = photo;
         this.tag = tag;
     }
 
-    public Media getPhoto() {
+    public SelectableMedia getPhoto() {
         return photo;
     }
 }

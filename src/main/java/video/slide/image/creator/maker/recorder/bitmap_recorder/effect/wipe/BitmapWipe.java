@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.graphics.Shader;
 
 import unnamed.BitmapEffect;
-import unnamed.BitmapProvider;
+import unnamed.Texture;
 
 /**
  * 파일이름 : BitmapWipe
@@ -19,7 +19,7 @@ public class BitmapWipe extends BitmapEffect {
 	private float startRatio = 1;
 	private float endRatio;
 
-	public BitmapWipe(BitmapProvider bitmapProvider) {
+	public BitmapWipe(Texture bitmapProvider) {
 		super(bitmapProvider);
 
 		paint.setAntiAlias(true);

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 
 import unnamed.BitmapEffect;
-import unnamed.BitmapProvider;
+import unnamed.Texture;
 
 public class StripeBitmapWipe extends BitmapEffect {
 	private Paint paint = new Paint();
@@ -15,7 +15,7 @@ public class StripeBitmapWipe extends BitmapEffect {
 	private float startRatio;
 	private float endRatio = 1;
 
-	public StripeBitmapWipe(BitmapProvider bitmapProvider, int stripeCount) {
+	public StripeBitmapWipe(Texture bitmapProvider, int stripeCount) {
 		super(bitmapProvider);
 
 		paint.setAntiAlias(true);

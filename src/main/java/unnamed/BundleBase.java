@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the builders that create fragments.
+ */
+public abstract class BundleBase {
+}
