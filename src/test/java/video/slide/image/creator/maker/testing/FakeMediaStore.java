@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,8 +21,10 @@ import java.io.IOException;
 public class FakeMediaStore extends ContentProvider {
     private static SQLiteDatabase db;
 
+    /** Registers the store; every media file then plays for four seconds. */
     public static void install() {
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(4000, 0));
     }
 
     @Override
