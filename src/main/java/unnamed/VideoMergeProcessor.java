@@ -81,6 +81,9 @@ public class VideoMergeProcessor extends VideoProcessor {
                     return;
                 } else if (canRetry && mergeVideo == -1) {
                     audioPath = VideoMergeProcessor.convertAudio(videoComposition.getVideoPath(), audioPath);
+                    canRetry = false;
+                } else {
+                    throw new RuntimeException("merge video failed. " + mergeVideo);
                 }
             }
         } else {
