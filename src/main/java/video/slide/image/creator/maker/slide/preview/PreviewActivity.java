@@ -327,7 +327,7 @@ public class PreviewActivity extends BaseAppCompatActivity implements VideoResul
         // An empty name leaves the intent open to every app that handles video.
         if(packageName.length() > 0)
             shareIntent.setPackage(packageName);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, android.net.Uri.parse(myVideo.getVideoPath()));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new File(myVideo.getVideoPath())));
         // The chooser is shown even when a package has been set.
         startActivity(Intent.createChooser(shareIntent, "Share Video"));
     }
