@@ -51,7 +51,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
     private int styleType;
 
     /**
-     * initPreview must run before applyTransition, which needs timeline and mediaList. Because of
+     * initPreview must run before setTransition, which needs timeline and mediaList. Because of
      * firstApply, the constructor's call does not start the preview.
      */
     public RecordPresenter(MainActivity activity, int previewSize, List<SelectableMedia> list, Audio audio, int transitionType, FitConfig.FitType fitType, int styleType) {
@@ -150,7 +150,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
     }
 
     /**
-     * Resumes a running recorder and rebuilds only a stopped one. togglePreview reads state 0 as
+     * Resumes a running recorder and rebuilds only a stopped one. togglePlayback reads state 0 as
      * paused, so state 8 marks playing.
      */
     private void play() {
@@ -247,7 +247,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
             Clip outro = createOutroClip();
             rendererTimeline.addClip(outro);
             // exportDuration sets how long the frame asset stays on screen and is the base for
-            // startComposeProgress.
+            // onStart2.
             this.exportDuration = outro.getDuration() + rendererTimeline.getDuration();
             if (!TextUtils.isEmpty(this.frameAsset)) {
                 SourceFrameRenderer frameRenderer = new SourceFrameRenderer();
