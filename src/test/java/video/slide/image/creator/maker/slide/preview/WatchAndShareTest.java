@@ -41,6 +41,7 @@ import video.slide.image.creator.maker.share.ShareActivity;
 import video.slide.image.creator.maker.slide.api.beans.MyVideo;
 import video.slide.image.creator.maker.slide.main.activity.ActivityMyVideo;
 import video.slide.image.creator.maker.testing.FakeMediaStore;
+import video.slide.image.creator.maker.testing.Fields;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchAndShareTest {
@@ -60,18 +61,6 @@ public class WatchAndShareTest {
         return file;
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Class<?> type = owner.getClass();
-        while (true) {
-            try {
-                java.lang.reflect.Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(owner);
-            } catch (NoSuchFieldException e) {
-                type = type.getSuperclass();
-            }
-        }
-    }
 
     private PreviewActivity preview(File file) throws Exception {
         Intent intent = new Intent().putExtra("MY_VIDEO", new MyVideo(file.getAbsolutePath(), null)).putExtra("FROM", "FROM_MY_VIDEO");
@@ -86,7 +75,7 @@ public class WatchAndShareTest {
     }
 
     private static MediaPlayer player(PreviewActivity activity) throws Exception {
-        return (MediaPlayer) field(field(activity, "videoPlayer"), "player");
+        return (MediaPlayer) Fields.read(Fields.read(activity, "videoPlayer"), "player");
     }
 
     @Test
@@ -150,7 +139,7 @@ public class WatchAndShareTest {
         }
         assertEquals("00:04", duration.getText().toString());
 
-        MyVideo tapped = (MyVideo) field(list.getChildViewHolder(list.getChildAt(1)), "video");
+        MyVideo tapped = (MyVideo) Fields.read(list.getChildViewHolder(list.getChildAt(1)), "video");
         assertTrue(tapped.getVideoPath().equals(first.getAbsolutePath()) || tapped.getVideoPath().equals(second.getAbsolutePath()));
         list.getChildAt(1).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();

@@ -75,20 +75,12 @@ public class MainActivityDecorTest {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
     }
 
-    /** Drags the end thumb of a row's range bar to the given fraction of the bar. */
-    private static void dragEnd(View row, float fraction) {
+    /** Drags a thumb of a row's range bar (at 0 or 1 of the bar) to the given fraction. */
+    private static void drag(View row, float thumb, float fraction) {
         RangeSeekBar bar = (RangeSeekBar) row.findViewById(R.id.range_seek_bar);
         bar.layout(0, 0, 212, 12);
         long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 205, 6, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 6 + 200 * fraction, 6, 0));
-    }
-
-    private static void dragStart(View row, float fraction) {
-        RangeSeekBar bar = (RangeSeekBar) row.findViewById(R.id.range_seek_bar);
-        bar.layout(0, 0, 212, 12);
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 7, 6, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 6 + 200 * thumb, 6, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 6 + 200 * fraction, 6, 0));
     }
 
@@ -104,8 +96,8 @@ public class MainActivityDecorTest {
         assertEquals(2, activity.stickerContainer.getChildCount());
 
         // The first shows in the first half of the slideshow, the second in the second half.
-        dragEnd(rows.getChildAt(0), 0.5f);
-        dragStart(rows.getChildAt(1), 0.6f);
+        drag(rows.getChildAt(0), 1f, 0.5f);
+        drag(rows.getChildAt(1), 0f, 0.6f);
         activity.findViewById(R.id.rp_reset_button).performClick();
         play(300);
         assertEquals(View.VISIBLE, activity.stickers.get(0).getVisibility());

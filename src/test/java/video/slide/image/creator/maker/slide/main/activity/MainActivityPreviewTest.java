@@ -38,6 +38,7 @@ import unnamed.Timeline;
 import video.slide.image.creator.maker.recorder.bitmap_recorder.effect.wipe.BitmapWipe;
 import video.slide.image.creator.maker.slide.fit.FitConfig;
 import video.slide.image.creator.maker.testing.FakeMediaStore;
+import video.slide.image.creator.maker.testing.Fields;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,7 +78,7 @@ public class MainActivityPreviewTest {
         assertEquals(Color.BLUE, centre(activity));
 
         // A tap on the preview pauses it, another resumes it.
-        RecordControls player = (RecordControls) field(activity, "player");
+        RecordControls player = (RecordControls) Fields.read(activity, "player");
         activity.getRecorderView().performClick();
         int paused = player.getPosition();
         play(500);
@@ -100,18 +101,13 @@ public class MainActivityPreviewTest {
         // Restarted: the intro shows the first photo again.
         assertEquals(Color.RED, centre(activity));
         // Every pair now moves with Reveal, the only transition that wipes.
-        Object timeline = field(field(activity, "player"), "timeline");
+        Object timeline = Fields.read(Fields.read(activity, "player"), "timeline");
         for (Clip clip : ((Timeline) timeline).getClips()) {
             Clip inPart = ((EffectGroup) clip).getChildren().get(0);
             assertTrue(((EffectGroup) inPart).getChildren().get(1) instanceof BitmapWipe);
         }
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
 
     @Test
     public void nPhotosGiveNMinusOneClipsAndOnePhotoGivesOne() {
@@ -142,7 +138,7 @@ public class MainActivityPreviewTest {
         shadowOf(speed).getOnSeekBarChangeListener().onProgressChanged(speed, 3, true);
         assertEquals("Speed: 3s/Pic,  Total: 6s", ((TextView) activity.findViewById(R.id.tv_speed_text)).getText().toString());
         // Two transitions of 3 s each (1980 ms in, 990 ms out).
-        assertEquals(5940, ((RecordControls) field(activity, "player")).getDuration());
+        assertEquals(5940, ((RecordControls) Fields.read(activity, "player")).getDuration());
     }
 
     @Test

@@ -33,6 +33,7 @@ import unnamed.SelectableMedia;
 import video.slide.image.creator.maker.music.beans.Audio;
 import video.slide.image.creator.maker.slide.fit.FitConfig;
 import video.slide.image.creator.maker.testing.FakeMediaStore;
+import video.slide.image.creator.maker.testing.Fields;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,18 +59,6 @@ public class MusicTest {
         FakeMediaStore.addAudio(song("notes.txt"), "Notes", "Nobody", 1000, true);
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Class<?> type = owner.getClass();
-        while (true) {
-            try {
-                java.lang.reflect.Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(owner);
-            } catch (NoSuchFieldException e) {
-                type = type.getSuperclass();
-            }
-        }
-    }
 
     @Test
     public void scannerListsOnlyMusicFilesThatExist() {
@@ -90,9 +79,9 @@ public class MusicTest {
         assertEquals("Alpha", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
 
         list.getChildAt(1).findViewById(2131624157).performClick();
-        assertTrue(((MediaPlayer) field(activity, "player")).isPlaying());
+        assertTrue(((MediaPlayer) Fields.read(activity, "player")).isPlaying());
         list.getChildAt(1).findViewById(2131624157).performClick();
-        assertEquals(null, field(activity, "player"));
+        assertEquals(null, Fields.read(activity, "player"));
 
         list.getChildAt(2).performClick();
         ShadowActivity shadow = shadowOf(activity);
@@ -115,16 +104,16 @@ public class MusicTest {
     }
 
     private static MediaPlayer previewPlayer(MainActivity activity) throws Exception {
-        Object controller = field(field(activity, "player"), "audioController");
-        return (MediaPlayer) field(field(controller, "player"), "player");
+        Object controller = Fields.read(Fields.read(activity, "player"), "audioController");
+        return (MediaPlayer) Fields.read(Fields.read(controller, "player"), "player");
     }
 
     @Test
     public void withoutAChoiceThePreviewPlaysTheDefaultMusic() throws Exception {
         MainActivity activity = editor();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Object controller = field(field(activity, "player"), "audioController");
-        String path = ((Audio) field(controller, "audio")).getSource().getValue();
+        Object controller = Fields.read(Fields.read(activity, "player"), "audioController");
+        String path = ((Audio) Fields.read(controller, "audio")).getSource().getValue();
         assertTrue(path.endsWith("Custom.mp4"));
         assertTrue(new File(path).length() > 1000);
         assertTrue(previewPlayer(activity).isPlaying());
@@ -146,8 +135,8 @@ public class MusicTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         assertEquals("Alpha", ((TextView) activity.findViewById(R.id.tv_audio_name)).getText().toString());
-        Object controller = field(field(activity, "player"), "audioController");
-        assertEquals("Alpha", ((Audio) field(controller, "audio")).getTitle());
+        Object controller = Fields.read(Fields.read(activity, "player"), "audioController");
+        assertEquals("Alpha", ((Audio) Fields.read(controller, "audio")).getTitle());
         assertTrue(previewPlayer(activity).isPlaying());
     }
 }
