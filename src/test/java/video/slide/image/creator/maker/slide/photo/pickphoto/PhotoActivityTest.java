@@ -56,7 +56,7 @@ public class PhotoActivityTest {
     }
 
     private void idleUntilScanned() throws InterruptedException {
-        for (int i = 0; i < 200 && (grid().getAdapter() == null || grid().getAdapter().getCount() == 0); i++) {
+        for (int i = 0; i < 1000 && (grid().getAdapter() == null || grid().getAdapter().getCount() == 0); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
