@@ -9,7 +9,6 @@ import android.app.Application;
 public final class ComponentInitializer {
 
     public static void init(Application application) {
-        BackgroundHelper.getInstance(application);
         Toggle.getInstance();
     }
 }

@@ -17,13 +17,14 @@ import video.slide.image.creator.maker.recorder.bitmap_recorder.scale.ScaleMode;
  */
 public class ImageLoader implements BitmapLoader {
 
-    private final List<String> paths;
     private final int maxWidth;
     private final int maxHeight;
     private ScaleMode scaleMode = ScaleMode.CENTER_CROP;
 
+    /**
+     * A loader for the given photos, which it never makes larger than maxWidth by maxHeight.
+     */
     public ImageLoader(List<String> paths, int maxWidth, int maxHeight) {
-        this.paths = paths;
         this.maxWidth = maxWidth;
         this.maxHeight = maxHeight;
     }

@@ -191,7 +191,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
     }
 
     private void scheduleProgressUpdate() {
-        // The progress tick runs 100 ms later on the background handler.
+        // The progress tick runs 100 ms later on the main handler, since it updates the dialog.
         BackgroundHelper.getMainHandler(VideoEditorApplication.getAppContext()).postDelayed(new ProgressTask(this), 100L);
     }
 

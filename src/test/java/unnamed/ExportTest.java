@@ -128,17 +128,10 @@ public class ExportTest {
         return (Boolean) result[0] ? (MyVideo) result[1] : null;
     }
 
-    private File recording(String name) throws Exception {
-        File file = new File(folder.getRoot(), name);
-        assertEquals(0, new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=blue:s=64x64:d=1",
-                "-c:v", "libx264", file.getAbsolutePath()).start().waitFor());
-        return file;
-    }
-
     @Test
     public void aNameClashGetsASuffix() throws Exception {
-        File first = new File(compose(recording("clip.mp4"), null).getVideoPath());
-        File second = new File(compose(recording("clip.mp4"), null).getVideoPath());
+        File first = new File(compose(FakeMediaStore.writeVideo(folder.getRoot(), "clip.mp4"), null).getVideoPath());
+        File second = new File(compose(FakeMediaStore.writeVideo(folder.getRoot(), "clip.mp4"), null).getVideoPath());
         assertEquals("clip.mp4", first.getName());
         assertEquals("clip-1.mp4", second.getName());
         assertTrue(first.exists() && second.exists());

@@ -57,6 +57,17 @@ public class FakeMediaStore extends ContentProvider {
         return file;
     }
 
+    /** Writes a one-second blue H.264 video with Debian's ffmpeg. */
+    public static File writeVideo(File dir, String name) throws IOException, InterruptedException {
+        File file = new File(dir, name);
+        int exit = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=blue:s=64x64:d=1",
+                "-c:v", "libx264", file.getAbsolutePath()).start().waitFor();
+        if (exit != 0) {
+            throw new IOException("ffmpeg exited with " + exit);
+        }
+        return file;
+    }
+
     /** Registers an audio row for the given file. */
     public static void addAudio(File file, String title, String artist, int durationMs, boolean music) {
         ContentValues values = new ContentValues();

@@ -54,13 +54,6 @@ public class WatchAndShareTest {
         FakeMediaStore.install();
     }
 
-    private static File video(File dir, String name) throws Exception {
-        File file = new File(dir, name);
-        assertEquals(0, new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=blue:s=64x64:d=1",
-                "-c:v", "libx264", file.getAbsolutePath()).start().waitFor());
-        return file;
-    }
-
 
     private PreviewActivity preview(File file) throws Exception {
         Intent intent = new Intent().putExtra("MY_VIDEO", new MyVideo(file.getAbsolutePath(), null)).putExtra("FROM", "FROM_MY_VIDEO");
@@ -80,7 +73,7 @@ public class WatchAndShareTest {
 
     @Test
     public void previewPlaysPausesAndSharesTheVideo() throws Exception {
-        File file = video(folder.getRoot(), "a.mp4");
+        File file = FakeMediaStore.writeVideo(folder.getRoot(), "a.mp4");
         PreviewActivity activity = preview(file);
         MediaPlayer player = player(activity);
         assertTrue(player.isPlaying());
@@ -109,7 +102,7 @@ public class WatchAndShareTest {
 
     @Test
     public void deleteAsksThenRemovesTheFileAndCloses() throws Exception {
-        File file = video(folder.getRoot(), "b.mp4");
+        File file = FakeMediaStore.writeVideo(folder.getRoot(), "b.mp4");
         PreviewActivity activity = preview(file);
         activity.findViewById(2131624144).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -125,8 +118,8 @@ public class WatchAndShareTest {
 
     @Test
     public void myVideosListsTheSavedVideosAndOpensOne() throws Exception {
-        File first = video(FileUtils.getVideoDir(), "one.mp4");
-        File second = video(FileUtils.getVideoDir(), "two.mp4");
+        File first = FakeMediaStore.writeVideo(FileUtils.getVideoDir(), "one.mp4");
+        File second = FakeMediaStore.writeVideo(FileUtils.getVideoDir(), "two.mp4");
         ActivityMyVideo activity = Robolectric.buildActivity(ActivityMyVideo.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(2131624139);
         list.measure(0, 0);
@@ -168,7 +161,7 @@ public class WatchAndShareTest {
     @Test
     public void shareScreenSendsTheVideoToTheTappedTarget() throws Exception {
         install("com.instagram.android");
-        File file = video(folder.getRoot(), "c.mp4");
+        File file = FakeMediaStore.writeVideo(folder.getRoot(), "c.mp4");
         ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, new Intent().putExtra("VIDEO_PATH", file.getAbsolutePath())).setup().get();
         GridView grid = (GridView) activity.findViewById(2131624154);
         assertEquals(2, grid.getAdapter().getCount());
