@@ -340,11 +340,10 @@ public class StickerView2 extends RelativeLayout implements android.view.View.On
                     translate(f, f1);
                     float f2 = Math.abs(startX - firstX);
                     f2 *= f2;
-                    // the horizontal touch position is replaced by the vertical drag distance here
-                    f = Math.abs(startY - firstY);
+                    float f3 = Math.abs(startY - firstY);
                     // More than 5 px of travel in parent space marks the gesture as a drag, which
                     // suppresses the click.
-                    if (Math.sqrt(f2 + f * f) > 5D) {
+                    if (Math.sqrt(f2 + f3 * f3) > 5D) {
                     	moved = true;
                     }
                     break;

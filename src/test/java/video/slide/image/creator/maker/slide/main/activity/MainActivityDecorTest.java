@@ -162,6 +162,24 @@ public class MainActivityDecorTest {
         TextView label = (TextView) activity.textItemsContainer.getChildAt(0).findViewById(R.id.tv_text_label);
         assertEquals("T1", label.getText().toString());
 
+        // A drag moves the text by the finger's travel (local travel times the 0.8 scale); a tap
+        // leaves it where it is and opens the edit dialog.
+        StickerView2 text = (StickerView2) activity.textContainer.getChildAt(0);
+        idle();
+        float x = text.getX(), y = text.getY(), cx = text.getWidth() / 2f, cy = text.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, cx, cy, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, cx, cy + 250, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, cx, cy, 0));
+        assertEquals(x, text.getX(), 0.01f);
+        assertEquals(y + 200, text.getY(), 0.01f);
+        Object before = ShadowDialog.getLatestDialog();
+        touch(text, cx, cy, cx, cy);
+        play(400);
+        assertEquals(x, text.getX(), 0.01f);
+        assertEquals(y + 200, text.getY(), 0.01f);
+        assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+
         activity.onStickerDelete((StickerView2) activity.textContainer.getChildAt(0));
         assertEquals(0, activity.textContainer.getChildCount());
         assertEquals(0, activity.textItemsContainer.getChildCount());
