@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import me.zhanghai.android.materialprogressbar.R;
@@ -84,6 +85,9 @@ public class ChooseAudioActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(2130968602);
         audios = new AudioScanner().queryLocalAudio(this);
+        if (audios == null) {
+            audios = new ArrayList<>();
+        }
         // The default track is copied out of assets into the external cache once and reused on
         // later launches.
         File file = new File(getExternalCacheDir(), "Custom.mp4");

@@ -95,6 +95,19 @@ public class MusicTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
     }
 
+    @Test
+    public void withNoSongsTheChooserListsDefaultAloneAndReturnsIt() {
+        FakeMediaStore.install();
+        ChooseAudioActivity activity = Robolectric.buildActivity(ChooseAudioActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(2131624101);
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 1000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("Default", ((Audio) shadowOf(activity).getResultIntent().getSerializableExtra("MUSIC")).getTitle());
+    }
+
     private MainActivity editor() throws Exception {
         ArrayList<SelectableMedia> photos = new ArrayList<>();
         File photo = FakeMediaStore.addPhoto(folder.getRoot(), "Camera", "p.png", Color.RED, 1);
