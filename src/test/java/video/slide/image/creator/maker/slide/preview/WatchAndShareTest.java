@@ -146,6 +146,15 @@ public class WatchAndShareTest {
         assertEquals(path, ((MyVideo) shown.getSerializableExtra("MY_VIDEO")).getVideoPath());
         assertTrue(opened.isFinishing());
 
+        // Deleted in the preview, it leaves the list.
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shown).setup().get();
+        preview.findViewById(2131624144).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 20 && new File(path).exists(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+
         activity.findViewById(2131624099).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -9,6 +9,9 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -17,7 +20,9 @@ import unnamed.VideoListAdapter;
 import unnamed.VideoResultListener;
 
 import video.slide.image.creator.maker.VideoActivity;
+import video.slide.image.creator.maker.events.Bus;
 import video.slide.image.creator.maker.slide.api.beans.MyVideo;
+import video.slide.image.creator.maker.slide.api.beans.VideoEvent;
 
 /**
  * Lists the videos found in the public Movies "Video_Creator" folder in a two-column grid. Tapping
@@ -87,6 +92,19 @@ public class ActivityMyVideo extends AppCompatActivity implements VideoResultLis
         super.onCreate(savedInstanceState);
         setContentView(2130968606);
         initViews();
+        loadVideos();
+        Bus.subscribe(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Bus.unsubscribe(this);
+    }
+
+    // A video was deleted elsewhere; the folder is read again without it.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(VideoEvent event) {
         loadVideos();
     }
 }
