@@ -180,9 +180,26 @@ public class MainActivityDecorTest {
         assertEquals(y + 200, text.getY(), 0.01f);
         assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
 
+        // The text control reads Pause while the preview plays, and Play once a tap has paused it.
+        play(300);
+        assertEquals(R.drawable.ic_pause, textControlPicture(activity));
+        shownTextControl(activity).performClick();
+        assertEquals(R.drawable.ic_play, textControlPicture(activity));
+        shownTextControl(activity).performClick();
+        assertEquals(R.drawable.ic_pause, textControlPicture(activity));
+
         activity.onStickerDelete((StickerView2) activity.textContainer.getChildAt(0));
         assertEquals(0, activity.textContainer.getChildCount());
         assertEquals(0, activity.textItemsContainer.getChildCount());
+    }
+
+    private static ImageView shownTextControl(MainActivity activity) {
+        View play = activity.findViewById(R.id.rt_play_button);
+        return (ImageView) (play.getVisibility() == View.VISIBLE ? play : activity.findViewById(R.id.rt_pause_button));
+    }
+
+    private static int textControlPicture(MainActivity activity) {
+        return shadowOf(shownTextControl(activity).getDrawable()).getCreatedFromResId();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package video.slide.image.creator.maker.slide.main.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -21,7 +24,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -142,10 +147,47 @@ public class MainActivityPreviewTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void thePictureAndTheStickerAndTextLayersAreOneSquare() throws Exception {
+        MainActivity activity = open(Color.RED);
+        play(100);
+        int[] picture = bounds(activity.findViewById(R.id.mrv_player));
+        assertTrue(picture[2] > 0 && picture[2] == picture[3]);
+        assertArrayEquals(picture, bounds(activity.stickerContainer));
+        assertArrayEquals(picture, bounds(activity.textContainer));
+    }
+
+    private static int[] bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new int[]{at[0], at[1], view.getWidth(), view.getHeight()};
+    }
+
+    /** Taps the window where the view shows, so that whatever lies on top gets the touch. */
+    private static void tapOnScreen(MainActivity activity, View view) {
+        int[] at = bounds(view);
+        float x = at[0] + at[2] / 2f, y = at[1] + at[3] / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        play(100);
+    }
+
+    @Test
     public void withoutPhotosTheEditorShowsItsEmptyState() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_empty_state).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rv_photos).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_export).getVisibility());
+
+        // The tabs answer with their own words; the empty area opens the picker.
+        tapOnScreen(activity, (View) activity.findViewById(R.id.iv_speed_tab).getParent());
+        assertEquals("Please set speed !!!", ShadowToast.getTextOfLatestToast());
+        tapOnScreen(activity, (View) activity.findViewById(R.id.sticker_icon).getParent());
+        assertEquals("Please add emoji", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        tapOnScreen(activity, activity.findViewById(R.id.ll_empty_state));
+        assertEquals(PhotoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
