@@ -13,9 +13,10 @@ public class AudioGluer
         int err = 0;
         String[] srcPaths2 = new String[srcPaths.length];
         for (int i = 0; i < srcPaths.length; i++) {
-            // Files without audio keep their own path, so srcPaths2 stays index-aligned with
-            // srcPaths.
-            boolean bHasAudio = new MediaApi().getMediaInfo(srcPaths[i]).hasAudio();
+            // Files without audio, or whose info cannot be read, keep their own path, so srcPaths2
+            // stays index-aligned with srcPaths.
+            MediaInfo info = new MediaApi().getMediaInfo(srcPaths[i]);
+            boolean bHasAudio = info != null && info.hasAudio();
             if (bHasAudio) {
                 // The temporary file is written next to the source, so that directory must be
                 // writable.

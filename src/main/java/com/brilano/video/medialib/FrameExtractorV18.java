@@ -119,13 +119,13 @@ public class FrameExtractorV18 extends FrameExtractorBase {
           }
         }
 
-        // Hand over to the output side as soon as a duration is pending;
-        // the input EOS flag and previous sample time are only kept otherwise.
+        // The input EOS flag and previous sample time are kept before handing over to the output
+        // side, which happens as soon as a duration is pending.
+        sawInputEOS = inputEOS;
+        prevSampleTimeUS = sampleTimeUS;
         if(durationList.size() > 0) {
           break;
         }
-        sawInputEOS = inputEOS;
-        prevSampleTimeUS = sampleTimeUS;
       }
 
       if(sawOutputEOS != null) {
@@ -254,6 +254,7 @@ public class FrameExtractorV18 extends FrameExtractorBase {
     // Values from MediaInfo, given in seconds, are preferred. The track format is used only when
     // MediaInfo returns null.
     frameIndex = 0;
+    durationList.clear();
     this.start = start;
     this.duration = duration;
     this.jumpInterval = jumpInterval;
@@ -279,7 +280,7 @@ public class FrameExtractorV18 extends FrameExtractorBase {
       frameHeight = format.getInteger(MediaFormat.KEY_HEIGHT);
       if(info == null) {
         rotation = format.getInteger("rotation");
-        wholeDuration = format.getInteger(MediaFormat.KEY_DURATION);
+        wholeDuration = format.getLong(MediaFormat.KEY_DURATION);
       }
       decoder = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
       decoder.configure(format, null /*surface*/, null /*crypto*/, 0 /*flags*/);

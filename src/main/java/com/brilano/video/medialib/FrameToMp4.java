@@ -21,7 +21,7 @@ public class FrameToMp4 {
 
     public FrameToMp4(String out) {
         this.output = out;
-        this.frameRate = 0;
+        this.frameRate = 30;
         this.bitrate = 0;
     }
 
@@ -71,8 +71,8 @@ public class FrameToMp4 {
         if(ptr == 0) {
             prepare(bitmap);
         }
-        // Frame time is 1,000,000 / frameRate, e.g. 33333 at 30. frameRate must be nonzero here,
-        // but the one-argument constructor leaves it 0.
+        // Frame time is 1,000,000 / frameRate, e.g. 33333 at 30, which the one-argument
+        // constructor uses.
         writeFrame(ptr, bitmap, TIME_BASE / frameRate, TIME_BASE);
     }
 

@@ -53,11 +53,11 @@ public class FrameToMp4Ex {
         } else {
             Pair<Integer, Integer> pair;
             // Integer division, e.g. 4,000,000 / 921600 gives 4, which maps to 27 and 9. A result
-            // of 0, 1 or above 12 has no entry and uses the entry for 12.
+            // of 0 or 1 uses the entry for 2, and one above 12 the entry for 12.
             int bitNum = bitrate / (width * height);
             pair = bitrateMap.get(bitNum);
             if(pair == null) {
-                pair = bitrateMap.get(12);
+                pair = bitrateMap.get(bitNum < 2 ? 2 : 12);
             }
             int max = pair.first;
             int min = pair.second;

@@ -177,7 +177,7 @@ public class MediaApi {
         }
         if (onFrameSavedListener != null) {
             // The listener may replace the bitmap, and whatever it returns is written. A null
-            // return makes compress throw, which is reported through crash().
+            // return makes compress throw, which is reported through crash() instead of success.
             bmp = onFrameSavedListener.onFrameSaved(outName, bmp);
         }
         BufferedOutputStream ostream = null;
@@ -195,6 +195,7 @@ public class MediaApi {
             if (mCallback != null) {
                 mCallback.crash(e);
             }
+            return;
         } finally {
             // This runs on both paths. A close failure is only printed.
             closeSilently(ostream);
@@ -239,10 +240,11 @@ public class MediaApi {
      * @param dstFile 拼接后的文件存放路径
      */
     public void merge(String firstFile, String secondFile, String dstFile) {
-        if (!new File(firstFile).exists() && !new File(secondFile).exists()) {
+        if (!new File(firstFile).exists() || !new File(secondFile).exists()) {
             if (mCallback != null) {
                 mCallback.mergeError();
             }
+            return;
         }
         // A negative result reports mergeError. Success arrives separately through mergeSuccess().
         int result = mergeVideo(this, firstFile, secondFile, dstFile);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.os.Build;
 
@@ -41,10 +42,10 @@ public class MediaUtils {
     }
 
     /**
-     * Returns srcBitmap itself only when it is unrotated, within bounds, and neither forceNew nor
-     * mustEven is set. Otherwise it returns a copy or outputBitmap, which is reused only when its
-     * size matches exactly. A caller-supplied canvas is detached before return. Both bounds at -1
-     * mean "no size limit".
+     * Returns srcBitmap itself only when it is unrotated, unmirrored, within bounds, and neither
+     * forceNew nor mustEven is set. Otherwise it returns a copy or outputBitmap, which is reused
+     * only when its size matches exactly. A caller-supplied canvas is detached before return. Both
+     * bounds at -1 mean "no size limit".
      */
     public static Bitmap adjustImage(Bitmap srcBitmap, int srcRotation, boolean mirrorX, boolean mirrorY,
                                      int dstMaxWidth, int dstMaxHeight, boolean mustEven,
@@ -57,9 +58,10 @@ public class MediaUtils {
         int width = srcWidth;
         int height = srcHeight;
 
-        // Fast path: no rotation and no resizing are needed, so no matrix drawing happens. If only
-        // one bound is -1, the check against it fails and the matrix path below handles it.
-        if (((dstMaxWidth == -1 && dstMaxHeight == -1) || (width <= dstMaxWidth && height <= dstMaxHeight)) && srcRotation == 0) {
+        // Fast path: no rotation, mirroring or resizing is needed, so no matrix drawing happens. If
+        // only one bound is -1, the check against it fails and the matrix path below handles it.
+        if (((dstMaxWidth == -1 && dstMaxHeight == -1) || (width <= dstMaxWidth && height <= dstMaxHeight)) && srcRotation == 0
+                && !mirrorX && !mirrorY) {
             if (forceNew || mustEven) {
                 int w = dstBitmap.getWidth();
                 int h = dstBitmap.getHeight();
@@ -84,7 +86,7 @@ public class MediaUtils {
                     }
                     // Clears any earlier content of a reused bitmap, so transparent source pixels
                     // are not blended over stale ones.
-                    canvas.drawColor(0);
+                    canvas.drawColor(0, PorterDuff.Mode.CLEAR);
                     canvas.drawBitmap(dstBitmap, 0, 0, paint);
                     // Detaches the canvas so later drawing on a reused canvas cannot alter the
                     // returned bitmap.
@@ -106,7 +108,7 @@ public class MediaUtils {
                             paint.setAntiAlias(true);
                             paint.setFilterBitmap(true);
                         }
-                        canvas.drawColor(0);
+                        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
                         canvas.drawBitmap(dstBitmap, 0, 0, paint);
                         canvas.setBitmap(null);
                         dstBitmap = outputBitmap;
@@ -190,6 +192,7 @@ public class MediaUtils {
             //noinspection SuspiciousNameCombination
             imageMatrix.postScale(sx, sy);
 
+            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
             canvas.drawBitmap(srcBitmap, imageMatrix, paint);
             canvas.setBitmap(null);
             dstBitmap = outputBitmap;
@@ -410,12 +413,13 @@ public class MediaUtils {
 
             @Override
             public void onFrameExtractingError(Exception e) {
-                context.encoder.release();
+                if (context.encoder != null) context.encoder.release();
                 context.extractError = e;
             }
 
             @Override
             public void onFrameExtractingCompleted() {
+                if (context.encoder == null) return;
                 context.encoder.finish();
                 context.encoder.release();
             }
