@@ -112,7 +112,7 @@ public abstract class BaseListLoader<D> {
     }
 
     public boolean canLoadMore() {
-        return hasMore;
+        return hasMore && !loading;
     }
 
     protected void onReset() {

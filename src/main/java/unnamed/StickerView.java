@@ -155,9 +155,9 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
 			this.setScaleX(this.scale);
 			this.setScaleY(this.scale);
 
-            double degree0 = Math.atan2(touchStartY, touchStartX);
+            double degree0 = Math.atan2(touchStartY - centerY, touchStartX - centerX);
 
-            double degree1 = Math.atan2(y, x);
+            double degree1 = Math.atan2(y - centerY, x - centerX);
 
             this.setRotation((float) ((degree1 - degree0) * 180 / Math.PI + this
                     .getRotation()));
@@ -327,7 +327,7 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
                 this.scaleAndRotate(x, y);
             } else if (touchAction == 2) {
                 // The sticker is removed only if the finger lifts inside the delete handle.
-                // Otherwise the gesture acts as a resize.
+                // Otherwise it is left unchanged.
                 if (event.getX() < controlSize / scale
                         && event.getY() < controlSize / scale) {
                     MainActivity.instance.stickerContainer.removeView(this);
@@ -338,9 +338,7 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
                                 .removeViewAt(i);
                     } catch (Exception ex) {
                     }
-                } else {
-					this.scaleAndRotate(x, y);
-				}
+                }
             }
             break;
         }

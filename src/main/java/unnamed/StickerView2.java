@@ -164,9 +164,9 @@ public class StickerView2 extends RelativeLayout implements android.view.View.On
             scale = Math.min(2.1F, Math.max(scale = f4 / f2, 0.01F));
             setScaleX(scale);
             setScaleY(scale);
-            // The angles are measured from the view's top-left origin, not its centre.
-            double d = Math.atan2(downY, downX);
-            setRotation((float)(getRotation() + ((Math.atan2(f1, f) - d) * 180D) / 3.1415926535897931D));
+            // The angles are measured from the view's centre, which it rotates about.
+            double d = Math.atan2(downY - (float)j, downX - (float)i);
+            setRotation((float)(getRotation() + ((Math.atan2(f1 - (float)j, f - (float)i) - d) * 180D) / 3.1415926535897931D));
             invalidate();
         }
     }
@@ -334,7 +334,7 @@ public class StickerView2 extends RelativeLayout implements android.view.View.On
                             listener.onStickerDelete(this);
                             break;
                         }
-                        scaleAndRotate(f, f1);
+                        if (touchZone == 1) scaleAndRotate(f, f1);
                         break;
                     }
                     translate(f, f1);

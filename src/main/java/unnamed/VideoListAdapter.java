@@ -122,6 +122,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         protected String computeDuration(Void... voids) {
             // Runs on the background thread because it opens the media to read its length.
             MediaPlayer mp = MediaPlayer.create(context, Uri.parse(path));
+            // A file the player cannot open gets no duration.
+            if (mp == null) return "";
             int duration = mp.getDuration();
             mp.release();
             // Splits milliseconds into mm:ss. For example, 125000 ms gives 2 min with 5000 ms

@@ -125,6 +125,14 @@ public class MainActivityDecorTest {
         touch(sticker, w / 2f, h / 2f, w / 2f + 60, h / 2f);
         assertTrue(sticker.getX() > x);
 
+        // Dragging the resize handle a quarter turn about the centre turns the sticker 90 degrees.
+        long now = SystemClock.uptimeMillis();
+        int cx = w / 2, cy = h / 2, dx = w - 2 - cx, dy = h - 2 - cy;
+        sticker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, w - 2, h - 2, 0));
+        sticker.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, cx - dy, cy + dx, 0));
+        sticker.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, w - 2, h - 2, 0));
+        assertEquals(90f, sticker.getRotation(), 0.5f);
+
         touch(sticker, 2, 2, 2, 2);
         assertEquals(0, activity.stickers.size());
         assertEquals(0, activity.stickerContainer.getChildCount());
@@ -179,6 +187,12 @@ public class MainActivityDecorTest {
         assertEquals(x, text.getX(), 0.01f);
         assertEquals(y + 200, text.getY(), 0.01f);
         assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        // Pressing the delete handle and lifting elsewhere leaves the text as it was.
+        float scale = text.getScaleX();
+        touch(text, 2, 2, cx, cy);
+        assertEquals(scale, text.getScaleX(), 0.001f);
+        assertEquals(0f, text.getRotation(), 0.01f);
+        assertEquals(1, activity.textContainer.getChildCount());
 
         // The text control reads Pause while the preview plays, and Play once a tap has paused it.
         play(300);
