@@ -50,6 +50,9 @@ public class DatabaseManager {
 			db.endTransaction();
 		} catch (Exception e) {
 			ErrorReporter.report(e);
+			if (db != null && db.inTransaction()) {
+				db.endTransaction();
+			}
 		} catch (Throwable e) {
 			db.endTransaction();
 		}

@@ -48,14 +48,14 @@ public class IoUtils {
         byte[] buffer = new byte[1024];
         int len = -1;
         try {
-            // A read or write IOException is printed, not thrown. Only a failure to open a stream
-            // reaches the caller as a RuntimeException.
+            // A read or write IOException reaches the caller as a RuntimeException, so a
+            // truncated copy is never taken for a whole one.
             while ((len = is.read(buffer)) != -1) {
                 os.write(buffer, 0, len);
             }
             os.flush();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -35,10 +35,11 @@ public class MediaPlayerWrapper implements MediaPlayer.OnCompletionListener, Med
             this.player.prepareAsync();
         } catch (Throwable th) {
             Throwable e = th;
-            release();
+            // The listener hears of the failure before release drops it.
             if (this.listener != null) {
                 this.listener.onError(-1);
             }
+            release();
             ErrorReporter.report(new Exception(e.getMessage() + ",  " + this.dataSource + ",  Exists:" + new File(this.dataSource).exists(), e));
         }
     }

@@ -66,8 +66,8 @@ public class MusicAudioController implements AudioController {
             } else{
                 path = audio.getUrl();
             }
-            // A missing file keeps the previous player and reports nothing.
-            if (!new File(path).exists()) {
+            // A missing path or file keeps the previous player and reports nothing.
+            if (path == null || !new File(path).exists()) {
                 return;
             }
             release();

@@ -247,8 +247,8 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
             Clip outro = createOutroClip();
             rendererTimeline.addClip(outro);
             // exportDuration sets how long the frame asset stays on screen and is the base for
-            // onStart2.
-            this.exportDuration = outro.getDuration() + rendererTimeline.getDuration();
+            // onStart2. The timeline's duration already counts the outro.
+            this.exportDuration = rendererTimeline.getDuration();
             if (!TextUtils.isEmpty(this.frameAsset)) {
                 SourceFrameRenderer frameRenderer = new SourceFrameRenderer();
                 frameRenderer.setSource(this.bitmapCache.getBitmap(this.frameAsset));

@@ -68,7 +68,8 @@ public class TextRenderer extends CanvasFrameRenderer {
         float charWidth = paint.measureText(String.valueOf(firstChar));
         // Every character is taken to be as wide as the first one. Width 300 with 20 px characters
         // allows 15 per line, so a 40-character line becomes 15, 15 and 10.
-        int maxCount = (int) ((float)bounds.width() / charWidth);
+        // At least one character goes on each line, even when the bounds are narrower than it.
+        int maxCount = Math.max(1, (int) ((float)bounds.width() / charWidth));
         for (String text : components) {
             if (maxCount >= text.length()) {
                 result.add(text);

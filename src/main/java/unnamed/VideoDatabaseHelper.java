@@ -35,7 +35,7 @@ public class VideoDatabaseHelper extends BaseDatabaseHelper {
 		try {
 			TableUtils.createTable(connectionSource, MyVideo.VideoRecord.class);
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

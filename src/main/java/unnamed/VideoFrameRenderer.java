@@ -55,7 +55,7 @@ public class VideoFrameRenderer extends FittedBitmapRenderer {
                 if (nextFrame.bitmap == null)
                     return null;
                 // The first frame that has not ended before ms is kept as current.
-                if (nextFrame.timestamp >= ms || nextFrame.timestamp + nextFrame.duration >= ms) {
+                if (nextFrame.timestamp >= ms || nextFrame.timestamp + nextFrame.duration > ms) {
                     currentFrame = nextFrame;
                     return currentFrame.timestamp > ms ? null : currentFrame.bitmap;
                 }
@@ -64,6 +64,7 @@ public class VideoFrameRenderer extends FittedBitmapRenderer {
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         return null;
     }

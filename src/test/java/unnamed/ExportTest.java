@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -39,6 +42,7 @@ import video.slide.image.creator.maker.slide.main.activity.MainActivity;
 import video.slide.image.creator.maker.slide.main.activity.R;
 import video.slide.image.creator.maker.slide.preview.PreviewActivity;
 import video.slide.image.creator.maker.testing.FakeMediaStore;
+import video.slide.image.creator.maker.testing.Fields;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,7 +86,8 @@ public class ExportTest {
         photos.add(new SelectableMedia().setTitle(FakeMediaStore.addPhoto(folder.getRoot(), "Camera", "red.png", Color.RED, 1).getAbsolutePath()));
         photos.add(new SelectableMedia().setTitle(FakeMediaStore.addPhoto(folder.getRoot(), "Camera", "green.png", Color.GREEN, 2).getAbsolutePath()));
         Intent intent = new Intent().putExtra("PHOTO", photos).putExtra("FIT_TYPE", FitConfig.FitType.SQUARE);
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().windowFocusChanged(true).get();
+        ActivityController<MainActivity> editor = Robolectric.buildActivity(MainActivity.class, intent).setup().windowFocusChanged(true);
+        final MainActivity activity = editor.get();
 
         activity.onSticker(null);
         GridView stickers = (GridView) activity.findViewById(R.id.gv_sticker_grid);
@@ -94,6 +99,9 @@ public class ExportTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.tv_export).performClick();
+        // Leaving and coming back while it exports starts the sticker and text timer again.
+        editor.pause().stop().restart().start().resume();
+        assertNotNull(Fields.read(activity, "playbackTimer"));
         final Intent[] preview = new Intent[1];
         waitFor(() -> (preview[0] = shadowOf(activity).getNextStartedActivity()) != null);
 
@@ -126,6 +134,20 @@ public class ExportTest {
         composer.compose(music == null ? null : new LocalAudio(music.getAbsolutePath(), "", 0, "", ""), new MyVideo(recorded.getAbsolutePath(), null));
         waitFor(() -> result[0] != null);
         return (Boolean) result[0] ? (MyVideo) result[1] : null;
+    }
+
+    @Test(timeout = 20000)
+    public void aTextNarrowerThanOneLetterIsStillDrawn() {
+        new TextRenderer().setBounds(new Rect(0, 0, 2, 64)).setText("Hi").setTextSize(40).renderFrame(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888), 0);
+    }
+
+    @Test
+    public void aFailedSaveLeavesNoTransactionOpen() throws Exception {
+        String path = folder.newFile("saved.mp4").getAbsolutePath();
+        DatabaseManager manager = DatabaseManager.getManager();
+        manager.runTransaction(new SaveVideoProcessor.SaveVideoTask(null, path));
+        manager.runTransaction(new SaveVideoProcessor.SaveVideoTask(null, path));
+        assertFalse(((VideoDatabaseHelper) Fields.read(manager, "helper")).getWritableDatabase().inTransaction());
     }
 
     @Test
