@@ -132,6 +132,7 @@ public class BitmapRecorder extends FrameRenderer {
                     if (lockCanvas != null) {
                         encoder.unlockCanvas(lockCanvas);
                     }
+                    throw th;
                 }
             }
             if (lockCanvas != null) {
@@ -227,9 +228,10 @@ public class BitmapRecorder extends FrameRenderer {
         if (fast) {
             try {
                 int time = relativeFrameRate;
-                // -1 selects automatic rate: it runs a trial encode first.
+                // -1 selects automatic rate: it runs a trial encode first, which gives 0 on
+                // failure.
                 if (time == -1) {
-                    if (this.calculateFrameRate() == -1) {
+                    if (this.calculateFrameRate() == 0) {
                         time = 40;
                     } else {
                         time = 160;
@@ -294,8 +296,9 @@ public class BitmapRecorder extends FrameRenderer {
 
     // Encodes a trial run into a scratch file and returns the achieved frames per second, or 0 on any failure.
     private int calculateFrameRate() {
+        SurfaceFrameSink surfaceFrameSink = null;
         try {
-            SurfaceFrameSink surfaceFrameSink = new SurfaceFrameSink(this.tempPath + ".cal.mp4", this.width, this.height, this.duration, 40);
+            surfaceFrameSink = new SurfaceFrameSink(this.tempPath + ".cal.mp4", this.width, this.height, this.duration, 40);
             long startTime = SystemClock.elapsedRealtime();
             int frameCount = 1;
             int frameNumber = 0;
@@ -320,7 +323,10 @@ public class BitmapRecorder extends FrameRenderer {
             }
             return i;
         } catch (Throwable th) {
-            // Any failure, including the sink's constructor, yields 0.
+            // Any failure, including the sink's constructor, yields 0 and releases a built sink.
+            if (surfaceFrameSink != null) {
+                surfaceFrameSink.release();
+            }
             return 0;
         }
     }

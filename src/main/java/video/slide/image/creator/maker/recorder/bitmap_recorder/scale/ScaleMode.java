@@ -24,7 +24,7 @@ public enum ScaleMode implements BitmapLoader {
     CENTER_CROP {
         @Override
         protected Bitmap decodeScaled(String path, int w, int h) {
-            return decodeCenterCrop(path, w, h, true);
+            return decodeCenterCrop(path, w, h, false);
         }
     },
     CENTER_CROP_TRANSPARENT {
@@ -36,7 +36,7 @@ public enum ScaleMode implements BitmapLoader {
     CENTER_INSIDE {
         @Override
         public Bitmap decodeScaled(String path, int w, int h) {
-            return decodeInside(path, w, h, true);
+            return decodeInside(path, w, h, false);
         }
     },
     CENTER_INSIDE_TRANSPARENT {
@@ -114,10 +114,10 @@ public enum ScaleMode implements BitmapLoader {
         Rect rect = null;
 
         if (dh / (float) oh > dw / (float) ow) {
-        	int padding = (dh - dw) / 2;
+        	int padding = (dh - dw * oh / ow) / 2;
         	rect = new Rect(0, padding, dw, dh - padding);
 		} else {
-			int padding = (dw - dh) / 2;
+			int padding = (dw - dh * ow / oh) / 2;
 			rect = new Rect(padding, 0, dw - padding, dh);
 		}
 
@@ -250,7 +250,7 @@ public enum ScaleMode implements BitmapLoader {
                 return bi;
             }
 
-            if (originWidth >= w && originHeight >= h) {
+            if (originWidth >= w || originHeight >= h) {
                 Bitmap bo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bo);
                 Paint paint = new Paint();
