@@ -29,8 +29,9 @@ public class ColorProgressView extends View {
 
    public void draw(Canvas canvas) {
       // Progress acts as a fraction of the padded width. With width 200, padding 10 on each side
-      // and progress 0.5, clipRight is 180 × 0.5 = 90.
-      float clipRight = (float)(this.getWidth() - this.getPaddingLeft() - this.getPaddingRight()) * progress;
+      // and progress 0.5, clipRight is 10 + 180 × 0.5 = 100.
+      float clipRight = (float)this.getPaddingLeft()
+            + (float)(this.getWidth() - this.getPaddingLeft() - this.getPaddingRight()) * progress;
       // Save and restore keep the clip from affecting whatever the canvas draws after this view.
       canvas.save();
       canvas.clipRect((float)this.getPaddingLeft(), 0.0F, clipRight, (float)this.getHeight());

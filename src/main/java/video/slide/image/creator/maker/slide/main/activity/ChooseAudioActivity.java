@@ -45,14 +45,14 @@ public class ChooseAudioActivity extends AppCompatActivity {
 
     /**
      * Precondition: playingPosition is a valid index into audios. A playing player is stopped and
-     * dropped before the new one is created, so at most one preview plays.
+     * released before the new one is created, so at most one preview plays.
      */
     private void playAudio() {
         VideoLog.logLong("PlayMedia at position " + playingPosition + " " + audios.get(playingPosition).getSource().getValue());
         try {
             if (player != null && player.isPlaying()) {
                 player.stop();
-                player.reset();
+                player.release();
                 player = null;
             }
 
@@ -73,7 +73,7 @@ public class ChooseAudioActivity extends AppCompatActivity {
         try {
             if (player != null && player.isPlaying()) {
                 player.stop();
-                player.reset();
+                player.release();
                 player = null;
             }
         } catch (Exception ignored) {
@@ -126,9 +126,10 @@ public class ChooseAudioActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            if (player != null && player.isPlaying()) {
+            // A preview that onPause paused is released as well.
+            if (player != null) {
                 player.stop();
-                player.reset();
+                player.release();
                 player = null;
             }
         } catch (Exception e) {

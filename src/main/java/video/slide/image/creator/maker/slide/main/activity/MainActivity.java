@@ -984,8 +984,11 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
                         updateSpeedLabel();
                         fitType = (FitConfig.FitType) intent.getSerializableExtra("FIT_TYPE");
                         // Builds a new player from the edited photos with the current audio,
-                        // transition and speed. durationMs is refreshed from it before playback
-                        // starts.
+                        // transition and speed, after releasing the old one. durationMs is
+                        // refreshed from it before playback starts.
+                        if (player != null) {
+                            player.release();
+                        }
                         player = new RecordPresenter(this, 640, photos, audio, styleIndex, fitType, speedSeconds * 1000);
                         setPhotos(photos);
                         showEditState();
@@ -1129,10 +1132,10 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
         if (this.player == null || !this.player.isPrepared()) {
             this.stateManager.start(this);
             new Handler().postDelayed(new StartPlaybackRunnable(this), 100L);
-            // Cancelling first ensures a single timer is posting ticks. onStop cancels it again.
-            cancelPlaybackTimer();
-            startPlaybackTimer();
         }
+        // Cancelling first ensures a single timer is posting ticks. onStop cancels it again.
+        cancelPlaybackTimer();
+        startPlaybackTimer();
     }
 
     public void onSpeed(View view) {

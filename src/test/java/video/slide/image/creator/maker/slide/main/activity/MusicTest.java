@@ -20,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,7 +72,8 @@ public class MusicTest {
 
     @Test
     public void listsSongsPlaysARowAndReturnsTheChoice() throws Exception {
-        ChooseAudioActivity activity = Robolectric.buildActivity(ChooseAudioActivity.class).setup().get();
+        ActivityController<ChooseAudioActivity> screen = Robolectric.buildActivity(ChooseAudioActivity.class).setup();
+        ChooseAudioActivity activity = screen.get();
         RecyclerView list = (RecyclerView) activity.findViewById(2131624101);
         list.measure(0, 0);
         list.layout(0, 0, 320, 1000);
@@ -79,15 +82,22 @@ public class MusicTest {
         assertEquals("Alpha", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
 
         list.getChildAt(1).findViewById(2131624157).performClick();
-        assertTrue(((MediaPlayer) Fields.read(activity, "player")).isPlaying());
+        MediaPlayer preview = (MediaPlayer) Fields.read(activity, "player");
+        assertTrue(preview.isPlaying());
         list.getChildAt(1).findViewById(2131624157).performClick();
         assertEquals(null, Fields.read(activity, "player"));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(preview).getState());
 
+        // A preview still running when a row is chosen is released once the screen goes.
+        list.getChildAt(2).findViewById(2131624157).performClick();
+        preview = (MediaPlayer) Fields.read(activity, "player");
         list.getChildAt(2).performClick();
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("Beta", ((Audio) shadow.getResultIntent().getSerializableExtra("MUSIC")).getTitle());
         assertTrue(activity.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(preview).getState());
 
         ChooseAudioActivity again = Robolectric.buildActivity(ChooseAudioActivity.class).setup().get();
         again.findViewById(2131624099).performClick();
@@ -151,5 +161,18 @@ public class MusicTest {
         Object controller = Fields.read(Fields.read(activity, "player"), "audioController");
         assertEquals("Alpha", ((Audio) Fields.read(controller, "audio")).getTitle());
         assertTrue(previewPlayer(activity).isPlaying());
+    }
+
+    @Test
+    public void editingThePhotosAgainReleasesTheOldMusicPlayer() throws Exception {
+        MainActivity activity = editor();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        MediaPlayer old = previewPlayer(activity);
+        activity.findViewById(R.id.tv_add_photos).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, pick.intent);
+        ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(edit.intent, Activity.RESULT_OK, edit.intent);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
     }
 }
