@@ -43,6 +43,8 @@ public class ScaleModeTest {
         assertEquals(Color.RED, ScaleMode.CENTER_CROP.load(photo(100, 100, 20), 80, 40).getPixel(40, 1));
         // A photo wider but lower than the target is scaled up to fill it.
         assertEquals(Color.RED, ScaleMode.CENTER_CROP.load(photo(100, 40, 0), 64, 64).getPixel(1, 1));
+        // Around a smaller photo, and beside one fitted inside, the bars are black.
+        assertEquals(Color.BLACK, ScaleMode.CENTER_CROP.load(photo(40, 40, 0), 64, 64).getPixel(1, 1));
         assertEquals(Color.BLACK, ScaleMode.CENTER_INSIDE.load(photo(100, 40, 0), 64, 64).getPixel(1, 1));
     }
 }
