@@ -114,7 +114,7 @@ public class FrameExtractor extends FrameExtractorBase
         /**
          * The current frame finishes pre-defined extracting operations.
          */
-        void onFrameExtracting(long index, Bitmap bitmap, long pts, long duration, int flags, long position);
+        void onFrameExtracting(long index, Bitmap bitmap, long sampleTimeUS, long sampleDuration, int rotation, long duration);
 
         void onFrameExtractingCompleted();
 

@@ -29,7 +29,7 @@ public abstract class FrameExtractorBase {
      * Extract over the whole media with the given extract frequency.
      */
     public void extract(int extractFreq) {
-        frameIndex = (long)0;
+        frameIndex = 0;
         doExtract(mediaPath, -1.0, -1.0, extractFreq);
     }
 
@@ -37,7 +37,7 @@ public abstract class FrameExtractorBase {
      * Extract frames between specified time range.
      */
     public void extract(double beginTime, double endTime) {
-        frameIndex = (long)0;
+        frameIndex = 0;
         doExtract(mediaPath, beginTime, endTime, 0);
     }
     
@@ -45,7 +45,7 @@ public abstract class FrameExtractorBase {
      * Extract frames between specified time range.
      */
     public void extract(double beginTime, double endTime, int extractFreq) {
-        frameIndex = (long)0;
+        frameIndex = 0;
         doExtract(mediaPath, beginTime, endTime, extractFreq);
     }
     

@@ -81,14 +81,13 @@ public class FrameExtractorV18 extends FrameExtractorBase {
     long curFrameTTime = 0L;
     long cacheFrameDuration = 0L;
     long prevSampleTimeUS = PTS_NO_VALUE;
-    // A null flag means the end of stream has not been seen yet.
-    Integer sawInputEOS = null;
-    Integer sawOutputEOS = null;
+    boolean sawInputEOS = false;
+    boolean sawOutputEOS = false;
     int index = 0;
-    while (sawOutputEOS == null) {
+    while (!sawOutputEOS) {
 
-      while(sawInputEOS == null) {
-        Integer inputEOS = sawInputEOS;
+      while(!sawInputEOS) {
+        boolean inputEOS = sawInputEOS;
         long sampleTimeUS = prevSampleTimeUS;
         int inputBufIndex = decoder.dequeueInputBuffer(TIMEOUT_USEC);
         if (inputBufIndex >= 0) {
@@ -96,7 +95,7 @@ public class FrameExtractorV18 extends FrameExtractorBase {
           int chunkSize = extractor.readSampleData(inputBuf, 0);
           if (chunkSize < 0) {
             decoder.queueInputBuffer(inputBufIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
-            inputEOS = 1;
+            inputEOS = true;
           } else {
             int sampleTrackIndex = extractor.getSampleTrackIndex();
             if (sampleTrackIndex != trackIndex) {
@@ -128,7 +127,7 @@ public class FrameExtractorV18 extends FrameExtractorBase {
         }
       }
 
-      if(sawOutputEOS != null) {
+      if(sawOutputEOS) {
         continue;
       }
 
@@ -159,13 +158,13 @@ public class FrameExtractorV18 extends FrameExtractorBase {
         }
       } else if (decoderStatus >= 0) {
         if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-          sawOutputEOS = 1;
+          sawOutputEOS = true;
         }
 
         // Empty output buffers are never converted, but they are still released below.
         boolean doRender = (info.size != 0);
 
-        if(sawOutputEOS == null && doRender) {
+        if(!sawOutputEOS && doRender) {
 
           long sampleDuration;
           // One duration is taken per non-empty output buffer, in queue order, including frames
@@ -187,7 +186,7 @@ public class FrameExtractorV18 extends FrameExtractorBase {
               frameBitmap = Bitmap.createBitmap(frameWidth, frameHeight, Bitmap.Config.RGB_565);
             }
 
-            Integer skipFrame = null;
+            boolean skipFrame = false;
             extractDuration += sampleDuration;
             if(jumpInterval > 0) {
               index++;
@@ -195,11 +194,11 @@ public class FrameExtractorV18 extends FrameExtractorBase {
               // any interval of 1 or more, two skips never come in a row, so one carried value is
               // enough.
               if((index % (jumpInterval + 1)) == 0) {
-                skipFrame = 1;
+                skipFrame = true;
               }
             }
 
-            if(skipFrame == null) {
+            if(!skipFrame) {
               sampleDuration += cacheFrameDuration;
               ColorConverterUtils.convert(decoder.getOutputBuffers()[decoderStatus], info.offset, info.size, colorFormat, frameBitmap);
               onFrame(curFrameTTime, sampleDuration, rotation, wholeDuration);
@@ -212,7 +211,7 @@ public class FrameExtractorV18 extends FrameExtractorBase {
 
             // The running total counts skipped frames too, so the stop point follows source time.
             if(extractDuration >= extractDurationUS)
-              sawOutputEOS = 1;
+              sawOutputEOS = true;
           }
         }
         // Every dequeued output buffer must be returned, or the decoder runs out of buffers and

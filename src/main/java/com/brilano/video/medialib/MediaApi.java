@@ -328,7 +328,7 @@ public class MediaApi {
         Matrix matrix = new Matrix();
         // The angle is in degrees around the origin, and createBitmap re-fits the bounds. For
         // example, 640x480 rotated by 90 gives 480x640.
-        matrix.postRotate(Integer.valueOf(rotation));
+        matrix.postRotate(rotation);
         // Filtering is on (true) for smoother output. A new bitmap is returned and the source is
         // left as is.
         return Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);

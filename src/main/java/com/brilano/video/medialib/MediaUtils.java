@@ -218,16 +218,16 @@ public class MediaUtils {
      * ignored, and then no file is written.
      */
     public static void createThumbnail(String videoPath, final String thumbPath, final int dstWidth, final int dstHeight) {
-        final boolean[] scopeFlag = new boolean[]{false};
+        final boolean[] thumbnailSaved = new boolean[]{false};
         FrameExtractor extractor = new FrameExtractor(videoPath);
         extractor.setCallback(new FrameExtractor.OnFrameExtractingCallback() {
             @Override
-            public void onFrameExtracting(long timeMs, Bitmap bitmap, final long curr, long timeStamp, int rotation, long videoDurationMs) {
-                if (!scopeFlag[0]) {
+            public void onFrameExtracting(long index, Bitmap bitmap, long sampleTimeUS, long sampleDuration, int rotation, long durationUS) {
+                if (!thumbnailSaved[0]) {
                     // adjust image orientation
                     Bitmap rotBitmap = MediaUtils.adjustImage(bitmap, rotation, dstWidth, dstHeight);
                     MediaUtils.saveBitmap(rotBitmap, thumbPath, Bitmap.CompressFormat.JPEG, 80);
-                    scopeFlag[0] = true;
+                    thumbnailSaved[0] = true;
                 }
             }
 
@@ -371,14 +371,14 @@ public class MediaUtils {
         FrameExtractor extractor = new FrameExtractor(inPath);
         extractor.setCallback(new FrameExtractor.OnFrameExtractingCallback() {
             @Override
-            public void onFrameExtracting(long timeMs, Bitmap bitmap, final long curr, long timeStamp, int rotation, long videoDurationMs) {
+            public void onFrameExtracting(long index, Bitmap bitmap, long sampleTimeUS, long sampleDuration, int rotation, long durationUS) {
                 // After the first failure, later frames are skipped, and the error is thrown once
                 // extract returns.
                 if (context.extractError == null) {
                     if (progressCallback != null) {
                         // Reports in steps of about 1% and once at the end. Unless sliceOnly, the
-                        // value is scaled by 0.95, so 5000 of 10000 ms reports 0.475.
-                        double pro = curr / (double) videoDurationMs;
+                        // value is scaled by 0.95, so 5 s of 10 s reports 0.475.
+                        double pro = sampleTimeUS / (double) durationUS;
                         if (pro > 0.99999 || pro - context.lastProgress > 0.01) {
                             context.lastProgress = pro;
                             progressCallback.onSplit(sliceOnly ? pro : pro * 0.95);
@@ -403,7 +403,7 @@ public class MediaUtils {
                         canvas.drawBitmap(rotBitmap, 0, 0, paint);
                         context.encoder.unlockCanvas(canvas);
 
-                        context.encoder.writeFrame(curr, (int) timeStamp);
+                        context.encoder.writeFrame(sampleTimeUS, (int) sampleDuration);
 
                     } catch (Exception e) {
                         context.extractError = e;
@@ -433,8 +433,8 @@ public class MediaUtils {
             throw new RuntimeException(context.extractError);
         }
 
-        MediaApi mediaUtils = new MediaApi();
-        MediaInfo info = mediaUtils.getMediaInfo(inPath);
+        MediaApi mediaApi = new MediaApi();
+        MediaInfo info = mediaApi.getMediaInfo(inPath);
         if (sliceOnly || !info.hasAudio()) {
             // renameTo signals failure by returning false, so the failure is turned into an
             // exception here.
@@ -443,7 +443,7 @@ public class MediaUtils {
             }
         } else {
             //do the merging
-            int err = mediaUtils.mergeVideoEx(tempPath, inPath, outPath, 0, startTime);
+            int err = mediaApi.mergeVideoEx(tempPath, inPath, outPath, 0, startTime);
             if (err < 0) {
                 throw new RuntimeException("mergeVideoEx error " + err);
             }

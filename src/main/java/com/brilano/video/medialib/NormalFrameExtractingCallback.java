@@ -120,7 +120,7 @@ public class NormalFrameExtractingCallback implements MediaApi.ExtractFrameCallb
 		try
 		{
 			this.dir.mkdirs();
-			stream = new BufferedOutputStream(new FileOutputStream(new File(dir, String.valueOf(index) + ".jpeg")), 10240);
+			stream = new BufferedOutputStream(new FileOutputStream(new File(dir, index + ".jpeg")), 10240);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
 			stream.flush();
 		}
