@@ -2,10 +2,11 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 /**
  * Renders every frame into one shared bitmap; start reads frameCount from the callback, then
- * renderFrame drives the subclass's loop.
+ * startRecording drives the subclass's loop.
  */
 public abstract class FrameRenderer {
     protected Bitmap bitmap;
@@ -17,14 +18,14 @@ public abstract class FrameRenderer {
     protected int frameNumber;
     public ProgressListener listener;
     private Canvas canvas;
-    private int clearColor = -16777216;
+    private int clearColor = Color.BLACK;
     protected int height;
     private boolean running;
     protected int width;
 
-    public abstract void renderFrame();
+    public abstract void startRecording();
 
-    protected abstract void setSize(int width, int height);
+    protected abstract void postProgress(int frameNumber, int frameCount);
 
     protected FrameRenderer(Bitmap bitmap, int fps, int duration) {
         this.bitmap = bitmap;
@@ -105,12 +106,12 @@ public abstract class FrameRenderer {
     }
 
     private void beginRendering() {
-        VideoLog.logLong("call m23862h");
+        VideoLog.logLong("call beginRendering");
         this.running = true;
         this.frameNumber = 0;
         // callback must be set before start; onStart runs before getFrameCount is read.
         this.callback.onStart();
         this.frameCount = this.callback.getFrameCount();
-        renderFrame();
+        startRecording();
     }
 }

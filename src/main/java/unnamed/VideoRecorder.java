@@ -32,7 +32,7 @@ public class VideoRecorder extends FrameRenderer {
     }
 
     @Override
-    public void renderFrame() {
+    public void startRecording() {
         paused = false;
         handler.removeCallbacks(frameTask);
         if (listener != null) {
@@ -52,13 +52,13 @@ public class VideoRecorder extends FrameRenderer {
         if (bitmapListener != null) {
             bitmapListener.onBitmapReceived(bitmap);
         }
-        setSize(frameNumber, frameCount);
+        postProgress(frameNumber, frameCount);
         frameNumber += frameIntervalMs;
         handler.postDelayed(frameTask, frameIntervalMs);
     }
 
     @Override
-    protected void setSize(int position, int total) {
+    protected void postProgress(int position, int total) {
         if (listener != null) {
             listener.onProgress(position, total);
         }

@@ -69,7 +69,7 @@ public class BitmapRecorder extends FrameRenderer {
 
         @Override
         public void run() {
-            VideoLog.logLong("run C51311");
+            VideoLog.logLong("run RecordTask");
             this.recorder.runRecording();
             try {
                 // Pairs with release(): a release during recording is deferred and performed here,
@@ -95,8 +95,8 @@ public class BitmapRecorder extends FrameRenderer {
     class RecorderArgumentException extends IllegalArgumentException {
         final BitmapRecorder recorder;
 
-        RecorderArgumentException(BitmapRecorder bitmapRecorder, IllegalArgumentException illegalArgumentException) {
-            super(illegalArgumentException);
+        RecorderArgumentException(BitmapRecorder bitmapRecorder, IllegalArgumentException cause) {
+            super(cause);
             this.recorder = bitmapRecorder;
         }
     }
@@ -124,24 +124,18 @@ public class BitmapRecorder extends FrameRenderer {
 
     private void encodeFrame(int frameTime, int frameDuration, FrameSink encoder) {
         try {
-            Canvas lockCanvas = encoder.lockCanvas();
-            if (lockCanvas != null) {
+            Canvas canvas = encoder.lockCanvas();
+            if (canvas != null) {
                 try {
-                    lockCanvas.drawBitmap(this.bitmap, 0.0f, 0.0f, this.paint);
-                } catch (Throwable th) {
-                    if (lockCanvas != null) {
-                        encoder.unlockCanvas(lockCanvas);
-                    }
-                    throw th;
+                    canvas.drawBitmap(this.bitmap, 0.0f, 0.0f, this.paint);
+                } finally {
+                    encoder.unlockCanvas(canvas);
                 }
-            }
-            if (lockCanvas != null) {
-                encoder.unlockCanvas(lockCanvas);
             }
             // Times are ms scaled by 1000: a frame at 40 ms is written at 40000.
             encoder.writeFrame(frameTime * 1000, frameDuration * 1000);
-        } catch (IllegalArgumentException illegalArgumentException) {
-            throw new RecorderArgumentException(this, illegalArgumentException);
+        } catch (IllegalArgumentException e) {
+            throw new RecorderArgumentException(this, e);
         }
     }
 
@@ -156,7 +150,7 @@ public class BitmapRecorder extends FrameRenderer {
     }
 
     private void doRecord(boolean fast) {
-        VideoLog.logLong("m23869b BitmapRecorder doRecord fast mode " + fast);
+        VideoLog.logLong("BitmapRecorder doRecord fast mode " + fast);
         try {
             prepareEncoder(fast);
             long startTime = SystemClock.elapsedRealtime();
@@ -183,18 +177,18 @@ public class BitmapRecorder extends FrameRenderer {
                 encodeFrame(this.frameNumber, this.frameIntervalMs, this.encoder);
                 // Throttles progress to steps above 0.9% of frameCount: with frameCount 10000, a
                 // report needs over 90 more.
-                if (Math.abs(((float) (this.frameNumber - this.lastFrameTime)) / ((float) this.frameCount)) > 0.009f) {
+                if (Math.abs((float) (this.frameNumber - this.lastFrameTime) / this.frameCount) > 0.009f) {
                     this.lastFrameTime = this.frameNumber;
-                    setSize(this.frameNumber, this.frameCount);
+                    postProgress(this.frameNumber, this.frameCount);
                 }
                 this.frameNumber += this.frameIntervalMs;
-                VideoLog.logLong("working f16799i = " + frameNumber);
+                VideoLog.logLong("working frameNumber = " + frameNumber);
             }
             releaseEncoder();
             long finishTime = SystemClock.elapsedRealtime() - startTime;
             VideoLog.logLong(String.format("BitmapRecorder doRecord frame %d, time %d, frameRate %d", frameCount, finishTime, frameCount * 1000 / finishTime));
         } catch (Exception e) {
-            VideoLog.logLong("exception in m23869b = " + e.getMessage());
+            VideoLog.logLong("exception in doRecord = " + e.getMessage());
             // Drops the half-built sink so the fallback run starts with a fresh one.
             if (this.encoder != null) {
                 this.encoder.release();
@@ -206,18 +200,18 @@ public class BitmapRecorder extends FrameRenderer {
     }
 
     private void notifyResult(boolean success) {
-        VideoLog.logLong("m23870c z = " + success);
+        VideoLog.logLong("notifyResult success = " + success);
         if (this.listener != null) {
             this.handler.post(new Runnable() {
                 @Override
                 public void run() {
                     // Thumbnail listeners get the snapshot instead of onFinished.
                     if (listener instanceof ThumbnailListener) {
-                        VideoLog.logLong("call m24339a");
+                        VideoLog.logLong("call onThumbnail");
                         ((ThumbnailListener) listener).onThumbnail(success, snapshot);
                         return;
                     }
-                    VideoLog.logLong("call mo3195a");
+                    VideoLog.logLong("call onFinished");
                     BitmapRecorder.this.listener.onFinished(success);
                 }
             });
@@ -231,19 +225,12 @@ public class BitmapRecorder extends FrameRenderer {
                 // -1 selects automatic rate: it runs a trial encode first, which gives 0 on
                 // failure.
                 if (time == -1) {
-                    if (this.calculateFrameRate() == 0) {
-                        time = 40;
-                    } else {
-                        time = 160;
-                    }
-                    SLogger.infoFormat("BitmapRecorder prepare relativeFrameRate %d", time);
-                    // Sink length is duration scaled by time/fps: duration 10000, time 40, fps 25
-                    // gives 16000.
-                    this.encoder = new SurfaceFrameSink(tempPath, width, height, duration * time / fps, time);
-                } else {
-                    SLogger.infoFormat("BitmapRecorder prepare relativeFrameRate %d", time);
-                    this.encoder = new SurfaceFrameSink(tempPath, width, height, duration * time / fps, time);
+                    time = this.calculateFrameRate() == 0 ? 40 : 160;
                 }
+                SLogger.infoFormat("BitmapRecorder prepare relativeFrameRate %d", time);
+                // Sink length is duration scaled by time/fps: duration 10000, time 40, fps 25
+                // gives 16000.
+                this.encoder = new SurfaceFrameSink(tempPath, width, height, duration * time / fps, time);
             } catch (Throwable th) {
                 // Wraps Errors too, so runRecording's catch of Exception can still fall back.
                 throw new RuntimeException(th);
@@ -254,7 +241,7 @@ public class BitmapRecorder extends FrameRenderer {
     }
 
     private void runRecording() {
-        VideoLog.logLong("m23877i in Class C5138b");
+        VideoLog.logLong("runRecording in BitmapRecorder");
         dispatchStarted();
         boolean isFastModeSupported = isFastModeSupported();
         Exception exception = null;
@@ -277,7 +264,7 @@ public class BitmapRecorder extends FrameRenderer {
             }
         }
         if (exception != null) {
-            VideoLog.logLong("m23881m exception ...");
+            VideoLog.logLong("runRecording exception ...");
             synchronized (this) {
                 // A failure after a stop without completion is silent; otherwise it is reported
                 // once and marks the recorder stopped.
@@ -315,13 +302,13 @@ public class BitmapRecorder extends FrameRenderer {
                 throw new RuntimeException("There is less frame.");
             }
             // E.g. frameCount 31 after 500 ms gives 62.
-            int i = (int) ((frameCount * 1000) / (SystemClock.elapsedRealtime() - startTime));
+            int rate = (int) ((frameCount * 1000) / (SystemClock.elapsedRealtime() - startTime));
             try {
                 surfaceFrameSink.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return i;
+            return rate;
         } catch (Throwable th) {
             // Any failure, including the sink's constructor, yields 0 and releases a built sink.
             if (surfaceFrameSink != null) {
@@ -348,17 +335,17 @@ public class BitmapRecorder extends FrameRenderer {
     }
 
     private void finalizeOutput() {
-        VideoLog.logLong("m23881m BitmapRecorder onStopped");
+        VideoLog.logLong("finalizeOutput BitmapRecorder onStopped");
         if (this.completed) {
             // Success also requires the renamed file to report a video track.
-            boolean renameTo = new File(this.tempPath).renameTo(new File(this.outputPath));
-            if (renameTo) {
+            boolean success = new File(this.tempPath).renameTo(new File(this.outputPath));
+            if (success) {
                 MediaInfo info = new MediaApi().getMediaInfo(this.outputPath);
                 if (info == null || !info.hasVideo()) {
-                    renameTo = false;
+                    success = false;
                 }
             }
-            notifyResult(renameTo);
+            notifyResult(success);
         }
     }
 
@@ -374,19 +361,18 @@ public class BitmapRecorder extends FrameRenderer {
     }
 
     @Override
-    public void renderFrame() {
-        VideoLog.logLong("mo3453a BitmapRecorder start");
+    public void startRecording() {
+        VideoLog.logLong("startRecording BitmapRecorder start");
         // Resets state so a later start can record again.
         this.stopped = false;
         this.readyFlag.set(false);
         Thread thread = new Thread(new RecordTask(this), "bitmap-record");
-        // Priority 9, one below Thread.MAX_PRIORITY.
-        thread.setPriority(9);
+        thread.setPriority(Thread.MAX_PRIORITY - 1);
         thread.start();
     }
 
     @Override
-    protected void setSize(final int frameNumber, final int frameCount) {
+    protected void postProgress(final int frameNumber, final int frameCount) {
         // Progress is delivered on the main thread.
         this.handler.post(new Runnable() {
             @Override
@@ -407,7 +393,7 @@ public class BitmapRecorder extends FrameRenderer {
 
     @Override
     public synchronized void resetRunning(boolean completed) {
-        VideoLog.logLong("mo3456a BitmapRecorder stop");
+        VideoLog.logLong("resetRunning BitmapRecorder stop");
         super.resetRunning(completed);
         // First call wins; later calls keep the earlier completed value.
         if (!this.stopped) {

@@ -50,8 +50,7 @@ public enum ScaleMode implements BitmapLoader {
         int orientation = 0;
         try {
             final ExifInterface exifInterface = new ExifInterface(path);
-            final String ORIENTATION = ExifInterface.TAG_ORIENTATION;
-            orientation = exifInterface.getAttributeInt(ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+            orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -174,7 +173,7 @@ public enum ScaleMode implements BitmapLoader {
 				Bitmap bo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 				Canvas canvas = new Canvas(bo);
 
-				if (false == transparency) {
+				if (!transparency) {
 					canvas.drawColor(Color.BLACK);
 				}
 
@@ -189,7 +188,7 @@ public enum ScaleMode implements BitmapLoader {
 			paint.setAntiAlias(true);
 			paint.setFilterBitmap(true);
 
-			if (false == transparency) {
+			if (!transparency) {
 				canvas.drawColor(Color.BLACK);
 			}
 
@@ -213,7 +212,6 @@ public enum ScaleMode implements BitmapLoader {
             throw new RuntimeException(e);
         } catch (Throwable t) {
             // any other failure yields no bitmap
-            IoUtils.closeQuietly(null);
             return null;
         }
     }
@@ -257,7 +255,7 @@ public enum ScaleMode implements BitmapLoader {
                 paint.setAntiAlias(true);
                 paint.setFilterBitmap(true);
 
-                if (false == transparency) {
+                if (!transparency) {
                     canvas.drawColor(Color.BLACK);
                 }
 
@@ -268,7 +266,7 @@ public enum ScaleMode implements BitmapLoader {
             } else {
                 Bitmap bo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bo);
-                if (false == transparency) {
+                if (!transparency) {
                     canvas.drawColor(Color.BLACK);
                 }
 
@@ -279,7 +277,6 @@ public enum ScaleMode implements BitmapLoader {
             throw new RuntimeException(e);
         } catch (Throwable t) {
             // any other failure yields no bitmap
-            IoUtils.closeQuietly(null);
             return null;
         }
     }
