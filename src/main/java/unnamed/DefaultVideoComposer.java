@@ -79,7 +79,7 @@ public class DefaultVideoComposer implements VideoComposer {
     @Override
     public void compose(Audio audio, MyVideo videoComposition) {
         VideoLog.logLong("mo3427a ...");
-        this.listener.onStart2();
+        this.listener.onProcessStarted();
         // With no audio, the chain skips merging and saves the video alone.
         if (audio == null) {
             VideoLog.logLong("mo3427a audio is null");

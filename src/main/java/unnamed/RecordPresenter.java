@@ -247,7 +247,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
             Clip outro = createOutroClip();
             rendererTimeline.addClip(outro);
             // exportDuration sets how long the frame asset stays on screen and is the base for
-            // onStart2. The timeline's duration already counts the outro.
+            // onProcessStarted. The timeline's duration already counts the outro.
             this.exportDuration = rendererTimeline.getDuration();
             if (!TextUtils.isEmpty(this.frameAsset)) {
                 SourceFrameRenderer frameRenderer = new SourceFrameRenderer();
@@ -392,7 +392,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
     }
 
     @Override
-    public void onStart2() {
+    public void onProcessStarted() {
         if (this.audioController.getAudio() != null) {
             this.progressDuration = (int) (this.exportDuration * 0.1f);
             this.progressStartTime = System.currentTimeMillis();

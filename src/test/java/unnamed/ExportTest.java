@@ -122,7 +122,7 @@ public class ExportTest {
         final Object[] result = new Object[2];
         DefaultVideoComposer composer = new DefaultVideoComposer(new VideoResultListener() {
             @Override
-            public void onStart2() {
+            public void onProcessStarted() {
             }
 
             @Override

@@ -12,17 +12,13 @@ public class Bus extends EventBus {
     private static Bus instance;
 
     public static synchronized Bus getInstance() {
-        Bus bus;
-        synchronized (Bus.class) {
-            if (instance == null) {
-                instance = new Bus();
-                // Runs only on first creation, under the class lock, so the static default is set
-                // exactly once.
-                registerDefault(instance);
-            }
-            bus = instance;
+        if (instance == null) {
+            instance = new Bus();
+            // Runs only on first creation, under the class lock, so the static default is set
+            // exactly once.
+            registerDefault(instance);
         }
-        return bus;
+        return instance;
     }
 
     // Installs this bus as the dispatcher's static "defaultInstance".

@@ -4,12 +4,14 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.TextureView;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -60,10 +62,10 @@ public class PreviewActivity extends BaseAppCompatActivity implements VideoResul
                     // video flips it, and onStart/onStop set it too.
                     if(this_.playButton.getVisibility() == View.VISIBLE) {
                         this_.playButton.setVisibility(View.GONE);
-                        this_.pausePlayer();
+                        this_.resumePlayer();
                     } else {
                         this_.playButton.setVisibility(View.VISIBLE);
-                        this_.resumePlayer();
+                        this_.pausePlayer();
                     }
                     break;
 
@@ -151,18 +153,18 @@ public class PreviewActivity extends BaseAppCompatActivity implements VideoResul
      * onProcessFinished passes the literal "FROM_MERGE". It must stay equal to this value or the
      * saved toast never shows.
      */
-    private static final java.lang.String FROM_MERGE = "FROM_MERGE";
+    private static final String FROM_MERGE = "FROM_MERGE";
 
     private int videoDuration;
-    private android.view.View.OnClickListener clickListener;
-    private android.widget.RelativeLayout rootLayout;
-    private android.view.TextureView textureView;
-    private video.slide.image.creator.maker.slide.views.TimeLapseView timeLapseView;
-    private video.slide.image.creator.maker.slide.views.FunProgressView_ progressView;
-    private android.widget.ImageView closeButton;
-    private android.widget.ImageView playButton;
-    private android.widget.ImageView musicButton;
-    private android.widget.ImageView deleteButton;
+    private View.OnClickListener clickListener;
+    private RelativeLayout rootLayout;
+    private TextureView textureView;
+    private TimeLapseView timeLapseView;
+    private FunProgressView_ progressView;
+    private ImageView closeButton;
+    private ImageView playButton;
+    private ImageView homeButton;
+    private ImageView deleteButton;
     private MyVideo myVideo;
     private TextureViewPlayer videoPlayer;
     private VideoComposer musicManager;
@@ -171,7 +173,7 @@ public class PreviewActivity extends BaseAppCompatActivity implements VideoResul
      * Created before any view exists. It is attached to the views in initViews.
      */
     public PreviewActivity() {
-        clickListener = new PreviewActivity.ClickHandler(this);
+        clickListener = new ClickHandler(this);
     }
 
     /**
@@ -188,7 +190,7 @@ public class PreviewActivity extends BaseAppCompatActivity implements VideoResul
         intent.putExtra("MY_VIDEO", myVideo);
         intent.putExtra("FROM", from);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Log.d("AAAA", "AAAA " + myVideo.getVideoPath());
+        Log.d("PreviewActivity", "start " + myVideo.getVideoPath());
         context.startActivity(intent);
     }
 
@@ -202,12 +204,12 @@ public class PreviewActivity extends BaseAppCompatActivity implements VideoResul
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(2130968608);
         rootLayout = (RelativeLayout)findViewById(2131624145);
-        int heigh = DisplayUtils.getScreenWidth(this);
+        int size = DisplayUtils.getScreenWidth(this);
         // Makes the player area square at screen width, for example 1080 by 1080 on a
         // 1080-pixel-wide screen. The cast requires the parent to be a LinearLayout.
-        android.widget.LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams)rootLayout.getLayoutParams();
-        params.width = heigh;
-        params.height = heigh;
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)rootLayout.getLayoutParams();
+        params.width = size;
+        params.height = size;
         rootLayout.setLayoutParams(params);
         textureView = (TextureView)findViewById(2131624146);
         textureView.setOnClickListener(clickListener);
@@ -220,8 +222,8 @@ public class PreviewActivity extends BaseAppCompatActivity implements VideoResul
         progressView = (FunProgressView_)findViewById(2131624148);
         progressView.setProgress(0f);
         playButton = (ImageView)findViewById(2131624149);
-        musicButton = (ImageView)findViewById(2131624143);
-        musicButton.setOnClickListener(clickListener);
+        homeButton = (ImageView)findViewById(2131624143);
+        homeButton.setOnClickListener(clickListener);
 
         shareManager = new ShareTargetProvider();
         // The first three share buttons each target one app package. The last passes an empty name
@@ -280,7 +282,7 @@ public class PreviewActivity extends BaseAppCompatActivity implements VideoResul
                     Toggle.getInstance().setEnabled(true);
                     startPlayer();
                 } else {
-                    Toast.makeText(VideoEditorApplication.getAppContext(), "This video can not be used.", 1).show();
+                    Toast.makeText(VideoEditorApplication.getAppContext(), "This video can not be used.", Toast.LENGTH_LONG).show();
                     finish();
                 }
             }
@@ -290,11 +292,11 @@ public class PreviewActivity extends BaseAppCompatActivity implements VideoResul
     private void startPlayer() {
         // Needs textureView, which is why setup runs initViews before loadVideo.
         videoPlayer = new TextureViewPlayer(textureView, myVideo.getVideoPath());
-        videoPlayer.setListener(new PreviewActivity.PlayerCallback(this));
+        videoPlayer.setListener(new PlayerCallback(this));
         videoPlayer.start();
     }
 
-    private void pausePlayer() {
+    private void resumePlayer() {
         // videoPlayer is null before startPlayer and after releasePlayer. These calls do nothing
         // then.
         if(videoPlayer != null) {
@@ -304,7 +306,7 @@ public class PreviewActivity extends BaseAppCompatActivity implements VideoResul
         }
     }
 
-    private void resumePlayer() {
+    private void pausePlayer() {
         if(videoPlayer != null) {
             videoPlayer.pause();
             timeLapseView.pause();
@@ -327,7 +329,7 @@ public class PreviewActivity extends BaseAppCompatActivity implements VideoResul
         // An empty name leaves the intent open to every app that handles video.
         if(packageName.length() > 0)
             shareIntent.setPackage(packageName);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new File(myVideo.getVideoPath())));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(myVideo.getVideoPath())));
         // The chooser is shown even when a package has been set.
         startActivity(Intent.createChooser(shareIntent, "Share Video"));
     }
@@ -336,7 +338,7 @@ public class PreviewActivity extends BaseAppCompatActivity implements VideoResul
     public void onProcessFinished(boolean result, MyVideo myVideo) {
         // A failed compose or a null result keeps this preview on screen.
         if(!result || myVideo == null) {
-            pausePlayer();
+            resumePlayer();
             return;
         }
         // Lets the media scanner index the new file. The player is released before the composed
@@ -348,8 +350,8 @@ public class PreviewActivity extends BaseAppCompatActivity implements VideoResul
     }
 
     @Override
-    public void onStart2() {
-        resumePlayer();
+    public void onProcessStarted() {
+        pausePlayer();
     }
 
     @Override
@@ -395,13 +397,13 @@ public class PreviewActivity extends BaseAppCompatActivity implements VideoResul
         // Hidden on start and shown on stop, matching the overlay convention used by the tap
         // handler.
         playButton.setVisibility(View.GONE);
-        pausePlayer();
+        resumePlayer();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         playButton.setVisibility(View.VISIBLE);
-        resumePlayer();
+        pausePlayer();
     }
 }

@@ -48,7 +48,7 @@ public final class FunProgressView_ extends ProgressSeekBar implements Injectabl
    private void bindInjector() {
       // Install this view's tracker while registering, then restore the previous one
       ScopeTracker scopeTracker = ScopeTracker.replace(this.viewHelper);
-      ScopeTracker.register((Injectable)this);
+      ScopeTracker.register(this);
       ScopeTracker.replace(scopeTracker);
    }
 
@@ -57,7 +57,7 @@ public final class FunProgressView_ extends ProgressSeekBar implements Injectabl
     * use them.
     */
    public void onViewChanged(View view) {
-      this.progressBackground = (View)view.findViewById(2131624199);
+      this.progressBackground = view.findViewById(2131624199);
       this.thumb = (ImageView)view.findViewById(2131624202);
       this.progressView = (ColorProgressView)view.findViewById(2131624200);
       this.seekBackground = (ImageView)view.findViewById(2131624201);
@@ -71,7 +71,7 @@ public final class FunProgressView_ extends ProgressSeekBar implements Injectabl
          inflated = true;
          inflate(this.getContext(), 2130968639, this);
          // Injection must follow inflation, or the lookups by id would not find the children yet.
-         viewHelper.notifyViewChanged((View)this);
+         viewHelper.notifyViewChanged(this);
       }
 
       // Super runs on every call, including repeats, after injection is done.

@@ -2,8 +2,8 @@ package video.slide.image.creator.maker.slide.api.beans;
 
 import java.io.Serializable;
 
-import unnamed.JsonField;
-import unnamed.JsonTable;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 import video.slide.image.creator.maker.music.beans.Audio;
 
@@ -51,15 +51,15 @@ public class MyVideo implements Serializable {
      * Stored row keyed by videoFilePath. createTime holds epoch milliseconds taken when the record
      * is built.
      */
-    @JsonTable(name = "videos")
+    @DatabaseTable(tableName = "videos")
     public static class VideoRecord {
-        @JsonField(name = "videoFilePath", id = true)
+        @DatabaseField(columnName = "videoFilePath", id = true)
         private String videoFilePath;
 
-        @JsonField(name = "audioJson", nullable = true)
+        @DatabaseField(columnName = "audioJson", canBeNull = true)
         private String audioJson;
 
-        @JsonField(name = "createTime", nullable = false)
+        @DatabaseField(columnName = "createTime", canBeNull = false)
         private long createTime;
 
         VideoRecord() {

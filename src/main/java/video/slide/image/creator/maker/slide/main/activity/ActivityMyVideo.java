@@ -36,7 +36,7 @@ public class ActivityMyVideo extends AppCompatActivity implements VideoResultLis
     VideoListAdapter adapter;
 
     @Override
-    public void onStart2() {
+    public void onProcessStarted() {
 
     }
 
@@ -58,8 +58,8 @@ public class ActivityMyVideo extends AppCompatActivity implements VideoResultLis
         ArrayList<MyVideo> videos = new ArrayList<MyVideo>();
         // Only this folder is read. Subfolders are skipped because the loop keeps plain files
         // only.
-        String mPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getPath() + "/Video_Creator/";
-        File fileDir = new File(mPath);
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getPath() + "/Video_Creator/";
+        File fileDir = new File(path);
         File[] files = fileDir.listFiles();
         // listFiles returns null when the folder is missing or unreadable. The loop then adds
         // nothing and the grid stays empty.

@@ -201,8 +201,8 @@ public class ChooseAudioActivity extends AppCompatActivity {
             // each bind.
             if (playingPosition == position) {
                 holder.playButton.setImageResource(2130837662);
-                Animatable a = (Animatable) holder.playButton.getDrawable();
-                a.start();
+                Animatable animation = (Animatable) holder.playButton.getDrawable();
+                animation.start();
             } else {
                 holder.playButton.setImageResource(2130903109);
             }
@@ -258,8 +258,8 @@ public class ChooseAudioActivity extends AppCompatActivity {
 
         AudioViewHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(me.zhanghai.android.materialprogressbar.R.id.icon);
-            title = (TextView) view.findViewById(me.zhanghai.android.materialprogressbar.R.id.title);
+            icon = (ImageView) view.findViewById(R.id.icon);
+            title = (TextView) view.findViewById(R.id.title);
             subtitle = (TextView) view.findViewById(2131624156);
             playButton = (ImageView) view.findViewById(2131624157);
         }

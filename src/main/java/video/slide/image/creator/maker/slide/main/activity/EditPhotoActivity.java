@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.Intent;
-import android.graphics.Canvas;
-import android.graphics.Point;
 import android.os.Bundle;
 import android.view.DragEvent;
 import android.view.View;
@@ -231,18 +229,7 @@ public class EditPhotoActivity extends BaseAppCompatActivity implements EditPhot
         String[] clipDescription = {ClipDescription.MIMETYPE_TEXT_PLAIN};
         ClipData dragData = new ClipData("LABEL", clipDescription, item);
 
-        view.startDrag(dragData, new View.DragShadowBuilder(view) {
-
-            @Override
-            public void onProvideShadowMetrics(Point outShadowSize, Point outShadowTouchPoint) {
-                super.onProvideShadowMetrics(outShadowSize, outShadowTouchPoint);
-            }
-
-            @Override
-            public void onDrawShadow(Canvas canvas) {
-                super.onDrawShadow(canvas);
-            }
-        }, view, 0);
+        view.startDrag(dragData, new View.DragShadowBuilder(view), view, 0);
 
         // ACTION_DRAG_ENDED reaches every listening view. This flag lets only the first one apply
         // the order.

@@ -60,9 +60,7 @@ public class LoadActivity extends BaseAppCompatActivity {
     @Override
     public void onBackPressed() {
         // When showRate returns true, the back press is consumed and the activity stays open.
-        if(RateRadarWeather.build(this).showRate()) {
-
-        } else {
+        if(!RateRadarWeather.build(this).showRate()) {
             super.onBackPressed();
         }
     }

@@ -77,7 +77,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
      * Static, so the list outlives a single activity instance. StickerItemClickListener caps it at
      * 20 entries, and it is persisted through saveRecentStickers.
      */
-    public static ArrayList<String> recentStickers = new ArrayList(20);
+    public static ArrayList<String> recentStickers = new ArrayList<>(20);
     private RecyclerView transitionRecycler;
     private ImageView transitionTabIcon;
     private RelativeLayout framePanel;
@@ -154,12 +154,12 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
                         return;
                     }
                     if (MainActivity.this.player.getPosition() >= textStartMs && MainActivity.this.player.getPosition() <= textEndMs) {
-                        if (((StickerView2) MainActivity.this.textStickers.get(i)).getVisibility() != View.VISIBLE) {
-                            ((StickerView2) MainActivity.this.textStickers.get(i)).setVisibility(View.VISIBLE);
+                        if (MainActivity.this.textStickers.get(i).getVisibility() != View.VISIBLE) {
+                            MainActivity.this.textStickers.get(i).setVisibility(View.VISIBLE);
                         }
                     }
                     else {
-                        ((StickerView2) MainActivity.this.textStickers.get(i)).setVisibility(View.INVISIBLE);
+                        MainActivity.this.textStickers.get(i).setVisibility(View.INVISIBLE);
                     }
                 }
             }
@@ -171,7 +171,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
     private ImageView textPauseButton;
     private RelativeLayout textActionsBar;
 
-    private List<StickerView2> textStickers = new ArrayList();
+    private List<StickerView2> textStickers = new ArrayList<>();
     private TextView speedText;
 
     private DiscreteSeekBar speedSeekBar;
@@ -243,8 +243,8 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
         }
 
         @Override
-        public void onItemClick(View view, int i) {
-            this.activity.selectTransition(i);
+        public void onItemClick(View view, int position) {
+            this.activity.selectTransition(position);
         }
     }
 
@@ -255,11 +255,11 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
         }
 
         @Override
-        public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean z) {
+        public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
             // The listener can report the same value more than once, and an unchanged value skips
             // rebuilding the clip timing.
-            if (MainActivity.this.speedSeconds != i) {
-                MainActivity.this.speedSeconds = i;
+            if (MainActivity.this.speedSeconds != value) {
+                MainActivity.this.speedSeconds = value;
                 MainActivity.this.updateSpeedLabel();
                 if (MainActivity.this.player != null) {
                     // The seek bar value is seconds per picture, and the player takes
@@ -296,20 +296,20 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
     class StickerItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, final int i, long j) {
-            VideoLog.logLong("emoji onItemClick i = " + i);
+        public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
+            VideoLog.logLong("emoji onItemClick position = " + position);
             MainActivity mainActivity = MainActivity.this;
             clearStickerSelection();
             mainActivity.clearBarSelection();
             String stickerPath;
             if (MainActivity.this.stickerCategory == 0) {
-                stickerPath = MainActivity.recentStickers.get(i);
+                stickerPath = MainActivity.recentStickers.get(position);
             }
             else {
                 // Builds an asset path from the category and 1-based position. For example,
                 // category 3 and position 4 give images/sticker/s3/s3_5.png. Category 0 lists
                 // the recently used stickers.
-                stickerPath = "images/sticker/s" + MainActivity.this.stickerCategory + "/s" + MainActivity.this.stickerCategory + "_" + (i + 1) + ".png";
+                stickerPath = "images/sticker/s" + MainActivity.this.stickerCategory + "/s" + MainActivity.this.stickerCategory + "_" + (position + 1) + ".png";
             }
             VideoLog.logLong("emoji path = " + stickerPath);
             try {
@@ -364,7 +364,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
 
             @Override
             public void onClick(View stickerIcon) {
-                VideoLog.logLong("C49081 click");
+                VideoLog.logLong("sticker icon click");
                 clearBarSelection();
                 View stickerRow = (View) stickerIcon.getParent();
                 // The row's position in the container gives the sticker index. An index with no
@@ -392,11 +392,11 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
             }
 
             @Override
-            public void onRangeStart(RangeSeekBar rangeSeekBar, float v, float v1) {
+            public void onRangeStart(RangeSeekBar rangeSeekBar, float min, float max) {
             }
 
             @Override
-            public void onRangeChanged(RangeSeekBar rangeSeekBar, RangeSeekBar.Thumb thumb, int i, float v, float v1) {
+            public void onRangeChanged(RangeSeekBar rangeSeekBar, RangeSeekBar.Thumb thumb, int action, float min, float max) {
                 // Editing a range stops playback. The timer handler only toggles visibility while
                 // playing, so the sticker shown below stays visible for positioning.
                 if (player != null && player.isPlaying()) {
@@ -466,12 +466,12 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
                 int index = this.addListener.activity.textItemsContainer.indexOfChild(textRow);
                 textRow.setSelected(true);
                 try {
-                    if (((StickerView2) this.addListener.activity.textStickers.get(index)).getVisibility() != 0) {
-                        ((StickerView2) this.addListener.activity.textStickers.get(index)).setVisibility(0);
+                    if (this.addListener.activity.textStickers.get(index).getVisibility() != View.VISIBLE) {
+                        this.addListener.activity.textStickers.get(index).setVisibility(View.VISIBLE);
                     }
-                    if (!((StickerView2) this.addListener.activity.textStickers.get(index)).isActive()) {
+                    if (!this.addListener.activity.textStickers.get(index).isActive()) {
                         this.addListener.activity.clearTextActiveState();
-                        ((StickerView2) this.addListener.activity.textStickers.get(index)).setActive(true);
+                        this.addListener.activity.textStickers.get(index).setActive(true);
                     }
                 } catch (Exception e) {
                 }
@@ -486,12 +486,12 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
             }
 
             @Override
-            public void onRangeStart(RangeSeekBar rangeSeekBar, float v, float v1) {
+            public void onRangeStart(RangeSeekBar rangeSeekBar, float min, float max) {
 
             }
 
             @Override
-            public void onRangeChanged(RangeSeekBar rangeSeekBar, RangeSeekBar.Thumb thumb, int i, float v, float v1) {
+            public void onRangeChanged(RangeSeekBar rangeSeekBar, RangeSeekBar.Thumb thumb, int action, float min, float max) {
                 // Stops playback for the same reason as the sticker range listener: the edited
                 // text must stay visible and still while its range changes.
                 if (this.addListener.activity.player != null && this.addListener.activity.player.isPlaying()) {
@@ -502,12 +502,12 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
                 int index = this.addListener.activity.textItemsContainer.indexOfChild(textRow);
                 textRow.setSelected(true);
                 try {
-                    if (((StickerView2) this.addListener.activity.textStickers.get(index)).getVisibility() != View.VISIBLE) {
-                        ((StickerView2) this.addListener.activity.textStickers.get(index)).setVisibility(View.VISIBLE);
+                    if (this.addListener.activity.textStickers.get(index).getVisibility() != View.VISIBLE) {
+                        this.addListener.activity.textStickers.get(index).setVisibility(View.VISIBLE);
                     }
-                    if (!((StickerView2) this.addListener.activity.textStickers.get(index)).isActive()) {
+                    if (!this.addListener.activity.textStickers.get(index).isActive()) {
                         this.addListener.activity.clearTextActiveState();
-                        ((StickerView2) this.addListener.activity.textStickers.get(index)).setActive(true);
+                        this.addListener.activity.textStickers.get(index).setActive(true);
                     }
                 } catch (Exception e) {
                 }
@@ -589,7 +589,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
     }
 
     private List<ImageClip> collectStickerTimings() {
-        List<ImageClip> clips = new ArrayList();
+        List<ImageClip> clips = new ArrayList<>();
         for (int i = 0; i < stickerItemsContainer.getChildCount(); i++) {
 
             RangeSeekBar rangeSeekBar = (RangeSeekBar) stickerItemsContainer.getChildAt(i).findViewById(R.id.range_seek_bar);
@@ -604,10 +604,10 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
             StickerView stickerView = stickers.get(i);
             Rect stickRect = stickerView.getStickerRect();
             // Scale preview coordinates to the 640px output canvas.
-            int left = (int) (((double) stickRect.left) * 1.0d / ((double) previewSize) * 640.0d);
-            int top = (int) (((double) stickRect.top) * 1.0d / ((double) previewSize) * 640.0d);
-            int right = (int) (((double) stickRect.right) * 1.0d / ((double) previewSize) * 640.0d);
-            int bottom = (int) ((((double) stickRect.bottom) * 1.0d) / ((double) previewSize) * 640.0d);
+            int left = (int) (stickRect.left / (double) previewSize * 640);
+            int top = (int) (stickRect.top / (double) previewSize * 640);
+            int right = (int) (stickRect.right / (double) previewSize * 640);
+            int bottom = (int) (stickRect.bottom / (double) previewSize * 640);
             clip.setLeft(left);
             clip.setRight(right);
             clip.setTop(top);
@@ -620,7 +620,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
     }
 
     private List<OverlayClip> collectTextTimings() {
-        List<OverlayClip> stickers = new ArrayList();
+        List<OverlayClip> stickers = new ArrayList<>();
         for (int i = 0; i < textItemsContainer.getChildCount(); i++) {
 
             RangeSeekBar rangeSeekBar = (RangeSeekBar) textItemsContainer.getChildAt(i).findViewById(R.id.range_seek_bar);
@@ -634,19 +634,18 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
             // Relies on textStickers and textItemsContainer rows sharing the same order.
             StickerView2 stickerView = this.textStickers.get(i);
             Rect stickRect = stickerView.getStickerRect();
-            int left = (int) (((double) stickRect.left) * 1.0d / ((double) this.previewSize) * 640.0d);
-            int top = (int) (((double) stickRect.top) * 1.0d / ((double) this.previewSize) * 640.0d);
-            int right = (int) (((double) stickRect.right) * 1.0d / ((double) this.previewSize) * 640.0d);
-            int bottom = (int) (((double) stickRect.bottom) * 1.0d / ((double) this.previewSize) * 640.0d);
+            int left = (int) (stickRect.left / (double) this.previewSize * 640);
+            int top = (int) (stickRect.top / (double) this.previewSize * 640);
+            int right = (int) (stickRect.right / (double) this.previewSize * 640);
+            int bottom = (int) (stickRect.bottom / (double) this.previewSize * 640);
             sticker.setLeft(left);
             sticker.setRight(right);
             sticker.setTop(top);
             sticker.setBottom(bottom);
             sticker.setText(stickerView.getText());
             sticker.setSize(stickerView.getTextSize());
-            // -1 is the ARGB int 0xFFFFFFFF, which is opaque white, so every text track is
-            // exported white whatever the view shows.
-            sticker.setColor(-1);
+            // Every text track is exported white whatever the view shows.
+            sticker.setColor(Color.WHITE);
             sticker.setRotation(stickerView.getRotation());
             stickers.add(sticker);
         }
@@ -690,7 +689,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
             }
         });
         LinearLayoutManager layout = new LinearLayoutManager(this);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.frameRecycler.setLayoutManager(layout);
         this.frameRecycler.setAdapter(this.frameAdapter);
         this.previewImage.setImageBitmap(null);
@@ -782,9 +781,9 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("PHOTO", photos);
         intent.putExtra("FIT_TYPE", fitType);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If this activity is already in the task, the
-        // activities above it are finished instead of stacking a new copy.
-        intent.setFlags(67108864);
+        // If this activity is already in the task, the activities above it are finished instead of
+        // stacking a new copy.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }
 
@@ -795,7 +794,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
             // The path is stored only after decoding succeeded. On failure the previous image and
             // path stay.
             this.previewImagePath = item.getPath();
-            VideoLog.logLong("aa = " + this.previewImagePath);
+            VideoLog.logLong("previewImagePath = " + this.previewImagePath);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -832,11 +831,11 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
         recorderView.setOnClickListener(new PlayPauseClickListener(this));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         photoRecycler.setLayoutManager(layoutManager);
 
         transitionRecycler = (RecyclerView) findViewById(R.id.rv_transitions);
-        transitionRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        transitionRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         transitionAdapter = new TransitionAdapter(this);
         transitionAdapter.setOnItemClickListener(new TransitionSelectListener(this));
         transitionRecycler.setAdapter(this.transitionAdapter);
@@ -856,7 +855,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
     }
 
     @Override
-    public void setOutputPath(String str) {
+    public void setOutputPath(String path) {
     }
 
     public void setAudio(Audio audio) {
@@ -868,38 +867,38 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
         }
     }
 
-    public void selectTransition(int i) {
-        styleIndex = i;
-        transitionAdapter.select(i);
+    public void selectTransition(int index) {
+        styleIndex = index;
+        transitionAdapter.select(index);
         if (player != null) {
-            player.setTransition(i, speedSeconds * 1000);
+            player.setTransition(index, speedSeconds * 1000);
         }
     }
 
     @Override
-    public void setRecorderState(int i) {
-        // The control bar visibility is the recorder state, and getCurrentState returns it. 0 is
-        // View.VISIBLE, which shows the play button. Any other value shows the pause button.
-        this.controlBar.setVisibility(i);
-        if (i == 0) {
-            this.playButton.setVisibility(0);
-            this.pauseButton.setVisibility(4);
+    public void setRecorderState(int state) {
+        // The control bar visibility is the recorder state, and getCurrentState returns it.
+        // View.VISIBLE shows the play button. Any other value shows the pause button.
+        this.controlBar.setVisibility(state);
+        if (state == View.VISIBLE) {
+            this.playButton.setVisibility(View.VISIBLE);
+            this.pauseButton.setVisibility(View.INVISIBLE);
             return;
         }
-        this.playButton.setVisibility(4);
-        this.pauseButton.setVisibility(0);
+        this.playButton.setVisibility(View.INVISIBLE);
+        this.pauseButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void setPreviewState(int i) {
+    public void setPreviewState(int percent) {
         // Percent updates are dropped when no dialog is showing or the activity is finishing.
         if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
-            progressDialog.setPercent(i);
+            progressDialog.setPercent(percent);
         }
     }
 
     @Override
-    public void setRecordDuration(int i) {
+    public void setRecordDuration(int duration) {
     }
 
     public void exportSlideshow() {
@@ -912,12 +911,12 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
     }
 
     public void showEmptyState() {
-        photoRecycler.setVisibility(8);
-        transitionBar.setVisibility(8);
+        photoRecycler.setVisibility(View.GONE);
+        transitionBar.setVisibility(View.GONE);
         emptyStateView.setVisibility(View.VISIBLE);
         backButton.setImageResource(R.drawable.ic_back);
         titleText.setText("Slideshow");
-        exportText.setVisibility(8);
+        exportText.setVisibility(View.GONE);
         topBar.setBackgroundColor(Color.parseColor("#161616"));
         // The player, when present, is stopped, not released.
         if (player != null) {
@@ -943,12 +942,11 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request codes: 1 returns from audio selection, 2 from PhotoActivity, and 3 from
-        // EditPhotoActivity. A resultCode of -1 is Activity.RESULT_OK, and any other result is
-        // ignored.
+        // EditPhotoActivity. Any result other than RESULT_OK is ignored.
         ArrayList<SelectableMedia> updatedPhotos;
         switch (requestCode) {
             case 1:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     audio = (Audio) intent.getSerializableExtra("MUSIC");
                     setAudio(audio);
                     if (player != null) {
@@ -959,7 +957,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
                 }
                 return;
             case 2:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     updatedPhotos = (ArrayList) intent.getSerializableExtra("PHOTO");
                     // Picking no photos releases the player and nulls it, so every null check
                     // elsewhere treats the editor as empty.
@@ -978,7 +976,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
                 }
                 return;
             case 3:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     photos = (ArrayList) intent.getSerializableExtra("PHOTO");
                     if (photos != null && photos.size() > 0) {
                         updateSpeedLabel();
@@ -1142,7 +1140,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
         // The speed panel needs photos, because the total shown in the label depends on the photo
         // count.
         if (this.photos == null || this.photos.size() <= 0) {
-            Toast.makeText(getBaseContext(), "Please set speed !!!", 1).show();
+            Toast.makeText(getBaseContext(), "Please set speed !!!", Toast.LENGTH_LONG).show();
             return;
         }
         this.musicPanel.setVisibility(View.INVISIBLE);
@@ -1174,11 +1172,11 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
         this.framePanel.setVisibility(View.INVISIBLE);
         this.effectTabIcon.setImageResource(R.drawable.ic_effect_normal);
         this.stickerTabIcon.setImageResource(R.drawable.ic_sticker_selected);
-        this.stickerPanel.setVisibility(0);
+        this.stickerPanel.setVisibility(View.VISIBLE);
         this.textTabIcon.setImageResource(R.drawable.ic_text_normal);
-        this.textPanel.setVisibility(4);
+        this.textPanel.setVisibility(View.INVISIBLE);
         this.speedTabIcon.setImageResource(R.drawable.ic_speed_normal);
-        this.speedPanel.setVisibility(4);
+        this.speedPanel.setVisibility(View.INVISIBLE);
         // Only on the first opening: show the hint, load recents from preferences, and click the
         // avatar menu so the grid is filled before any user choice.
         if (firstStickerOpen) {
@@ -1189,7 +1187,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
         }
     }
 
-    public ArrayList<StickerView> stickers = new ArrayList();
+    public ArrayList<StickerView> stickers = new ArrayList<>();
 
     @Override
     protected void onStop() {
@@ -1302,7 +1300,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
 
     @Override
     public void startRecording() {
-        VideoLog.logLong("call mo3367k from mo3366j");
+        VideoLog.logLong("call stopRecording from startRecording");
         // Any dialog already showing is dismissed first, so starting twice does not stack two
         // progress dialogs.
         stopRecording();
@@ -1310,7 +1308,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
         // reported, not thrown.
         if (!isFinishing()) {
             try {
-                VideoLog.logLong("mo3366j new instance RecordProgressDialog f16095A");
+                VideoLog.logLong("startRecording new instance PercentProgressDialog progressDialog");
                 progressDialog = new PercentProgressDialog(this);
                 progressDialog.setCancelable(false);
                 progressDialog.show();
@@ -1331,17 +1329,17 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
 
     @Override
     public void stopRecording() {
-        VideoLog.logLong("mo3367k Finished ....");
+        VideoLog.logLong("stopRecording Finished ....");
         if (progressDialog != null) {
-            VideoLog.logLong("mo3367k f16095A not null ...");
+            VideoLog.logLong("stopRecording progressDialog not null ...");
         }
         else {
-            VideoLog.logLong("mo3367k f16095A is null ...");
+            VideoLog.logLong("stopRecording progressDialog is null ...");
         }
         // The field is set to null only after a successful dismiss of a showing dialog. A dialog
         // that is not showing stays referenced.
         if (progressDialog != null && progressDialog.isShowing()) {
-            VideoLog.logLong("mo3367k try to turn off dialog");
+            VideoLog.logLong("stopRecording try to turn off dialog");
             try {
                 progressDialog.dismiss();
                 progressDialog = null;

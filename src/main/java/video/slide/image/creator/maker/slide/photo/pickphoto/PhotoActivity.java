@@ -73,15 +73,15 @@ public class PhotoActivity extends BaseAppCompatActivity {
         titleBar = (BackTitleTextTitleBar)findViewById(2131624098);
         titleBar.setTitle(2131230835);
         titleBar.setText(2131230856);
-        titleBar.setBackClickListener( (new BackClickListener(this)));
-        titleBar.setTextClickListener( (new TextClickListener(this)));
+        titleBar.setBackClickListener(new BackClickListener(this));
+        titleBar.setTextClickListener(new TextClickListener(this));
         photoFragment = AlbumFragment.create();
         selectedFragment = SelectedPhotoFragment.newBuilder();
         previewFragment = PhotoGridFragment.newInstance();
         getSupportFragmentManager().beginTransaction().add(2131624140, photoFragment).add(2131624142, selectedFragment).add(2131624141, previewFragment).commit();
         // This cast relies on start having written an ArrayList. If the extra is absent, both
         // fragments keep their own initial selection.
-        ArrayList<SelectableMedia> photos = (ArrayList)getIntent().getSerializableExtra("PHOTO");
+        ArrayList<SelectableMedia> photos = (ArrayList<SelectableMedia>)getIntent().getSerializableExtra("PHOTO");
         if(photos != null) {
             photoFragment.setSelectedPhotos(photos);
             selectedFragment.setItems(photos);
