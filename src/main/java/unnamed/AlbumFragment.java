@@ -154,7 +154,7 @@ public class AlbumFragment extends Fragment implements OnItemsChangedListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PhotoListEvent event) {
-        VideoLog.logLong("onEvent C4995b");
+        VideoLog.logLong("onEvent PhotoListEvent");
         // Update Data
         for (SelectableMedia event_model: event.getPhotos()) {
             // Every event photo's path must already be a key in albumMap. indexOf depends on
@@ -173,7 +173,7 @@ public class AlbumFragment extends Fragment implements OnItemsChangedListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PhotoTagEvent event) {
-        VideoLog.logLong("onEvent C5002d");
+        VideoLog.logLong("onEvent PhotoTagEvent");
         markSelected(event.getTag(), event.getPhoto());
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 /**
  * The shared canvas is bound to out only while drawContent runs, then detached.
  */
-public abstract class CanvasFrameRenderer implements FrameRenderer2 {
+public abstract class CanvasFrameRenderer implements OverlayRenderer {
 
     private Canvas canvas;
 

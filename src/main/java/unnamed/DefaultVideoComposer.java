@@ -29,8 +29,8 @@ public class DefaultVideoComposer implements VideoComposer {
         }
 
         @Override
-        public void onProcessCompleted(VideoProcessor videoProcessor, Exception exception, MyVideo videoComposition, String str) {
-            VideoLog.logLong("mo3425a ProcessCompleted");
+        public void onProcessCompleted(VideoProcessor videoProcessor, Exception exception, MyVideo video, String audioPath) {
+            VideoLog.logLong("onProcessCompleted ProcessCompleted");
             DefaultVideoComposer.this.processorChain = null;
             if (exception != null) {
                 exception.printStackTrace();
@@ -39,9 +39,9 @@ public class DefaultVideoComposer implements VideoComposer {
                 DefaultVideoComposer.this.listener.onProcessFinished(false, null);
                 return;
             }
-            DefaultVideoComposer.this.listener.onProcessFinished(true, videoComposition);
+            DefaultVideoComposer.this.listener.onProcessFinished(true, video);
             // Size in whole megabytes; for example, 5,500,000 bytes logs as 5M.
-            VideoLog.logLong("Size = " + ((new File(videoComposition.getVideoPath()).length() / 1024) / 1024) + "M");
+            VideoLog.logLong("Size = " + ((new File(video.getVideoPath()).length() / 1024) / 1024) + "M");
         }
     }
 
@@ -52,15 +52,15 @@ public class DefaultVideoComposer implements VideoComposer {
     /**
      * Non-local audio goes through a download job, and the job's path is stored as the audio path.
      */
-    private void transcodeAudio(Audio audio, MyVideo videoComposition) {
+    private void transcodeAudio(Audio audio, MyVideo video) {
         this.transcoder = new AudioTranscoder(audio);
         this.transcoder.setListener(new AudioTranscoder.TranscodeListener() {
         });
         this.audioPath = this.transcoder.transcode();
     }
 
-    private void processVideo(Audio localAudio, MyVideo videoComposition) {
-        VideoLog.logLong("m23576c ...");
+    private void processVideo(Audio localAudio, MyVideo video) {
+        VideoLog.logLong("processVideo ...");
         this.processorChain = new ProcessorChain();
         this.processorChain.setListener(new ProcessCompletedListener());
         if (localAudio != null) {
@@ -72,28 +72,28 @@ public class DefaultVideoComposer implements VideoComposer {
         chain.add(moveVideoProcessor).add(new SaveVideoProcessor());
         // Audio that counts as empty is dropped from the saved video
         chain.process(LocalAudio.isEmpty(localAudio)
-                ? new MyVideo(videoComposition.getVideoPath(), null)
-                : new MyVideo(videoComposition.getVideoPath(), localAudio), this.audioPath);
+                ? new MyVideo(video.getVideoPath(), null)
+                : new MyVideo(video.getVideoPath(), localAudio), this.audioPath);
     }
 
     @Override
-    public void compose(Audio audio, MyVideo videoComposition) {
-        VideoLog.logLong("mo3427a ...");
+    public void compose(Audio audio, MyVideo video) {
+        VideoLog.logLong("compose ...");
         this.listener.onProcessStarted();
         // With no audio, the chain skips merging and saves the video alone.
         if (audio == null) {
-            VideoLog.logLong("mo3427a audio is null");
-            processVideo(audio, videoComposition);
+            VideoLog.logLong("compose audio is null");
+            processVideo(audio, video);
             return;
         }
         TypedData source = audio.getSource();
         // Local audio is used straight from its path, with no download.
         if ("type.local".equals(source.getType())) {
             this.audioPath = source.getValue();
-            processVideo(audio, videoComposition);
+            processVideo(audio, video);
             return;
         }
-        transcodeAudio(audio, videoComposition);
+        transcodeAudio(audio, video);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A timed image for the export. setCanvasSize draws it from startTime to endTime inside
+ * A timed image for the export. startExport draws it from startTime to endTime inside
  * left/top/right/bottom and skips it when that box is 1 px or less in either direction. path is an
  * asset name loaded through the bitmap cache.
  */

@@ -83,7 +83,7 @@ public final class InjectedPhotoGridFragment extends PhotoGridFragment
   @Override
   public void onViewChanged(View rootView)
   {
-    VideoLog.logLong("find id f16340a");
+    VideoLog.logLong("find id gridView");
     // gridView must be assigned before initView, which attaches the listeners and the adapter to
     // it.
     gridView = ((GridView) rootView.findViewById(R.id.gridView));

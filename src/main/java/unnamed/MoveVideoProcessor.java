@@ -6,56 +6,56 @@ import video.slide.image.creator.maker.slide.api.beans.MyVideo;
 
 public class MoveVideoProcessor extends VideoProcessor {
     // Appends "-1", "-2", ... to the name until no file with that name exists
-    private static File nextAvailableFile(File file, String str, File file2) {
+    private static File nextAvailableFile(File dir, String name, File file) {
         // For example, if "clip.mp4" exists, it tries "clip-1.mp4", then "clip-2.mp4", and so on.
-        if (!file2.exists()) {
-            return file2;
+        if (!file.exists()) {
+            return file;
         }
         int i = 1;
         while (true) {
-            file2 = new File(file, str + "-" + i + ".mp4");
-            if (!file2.exists()) {
-                return file2;
+            file = new File(dir, name + "-" + i + ".mp4");
+            if (!file.exists()) {
+                return file;
             }
             i++;
         }
     }
 
-    private static String removeExtension(String str) {
-        // 46 is '.'. The cut is at the first dot, so "a.b.mp4" gives "a".
-        int indexOf = str.indexOf(46);
-        return indexOf != -1 ? str.substring(0, indexOf) : str;
+    private static String removeExtension(String fileName) {
+        // The cut is at the first dot, so "a.b.mp4" gives "a".
+        int dot = fileName.indexOf('.');
+        return dot != -1 ? fileName.substring(0, dot) : fileName;
     }
 
-    private static void copyFile(String str, String str2) {
-        File file = new File(str2);
-        IoUtils.copyFile(new File(str), file);
+    private static void copyFile(String from, String to) {
+        File file = new File(to);
+        IoUtils.copyFile(new File(from), file);
         if (!file.exists()) {
             // Throwing lets the chain report the failure.
             throw new RuntimeException("copy file failed.");
         }
     }
 
-    private void notifyMoved(MyVideo videoComposition, String path, String file) {
-        MyVideo videoComposition2 = new MyVideo(videoComposition);
-        videoComposition2.setVideoPath(file);
-        notifyListener(null, videoComposition2, path);
+    private void notifyMoved(MyVideo video, String audioPath, String videoPath) {
+        MyVideo movedVideo = new MyVideo(video);
+        movedVideo.setVideoPath(videoPath);
+        notifyListener(null, movedVideo, audioPath);
     }
 
     @Override
-    public void process(MyVideo videoComposition, String str) {
-        super.process(videoComposition, str);
+    public void process(MyVideo video, String audioPath) {
+        super.process(video, audioPath);
         File dir = FileUtils.getVideoDir();
-        String name = MoveVideoProcessor.removeExtension(new File(videoComposition.getVideoPath()).getName());
-        File target = MoveVideoProcessor.nextAvailableFile(dir, name, new File(dir, name + ".mp4"));
-        if (new File(videoComposition.getVideoPath()).renameTo(target)) {
+        String name = removeExtension(new File(video.getVideoPath()).getName());
+        File target = nextAvailableFile(dir, name, new File(dir, name + ".mp4"));
+        if (new File(video.getVideoPath()).renameTo(target)) {
             SLogger.verbose("MoveVideoFileProcessor rename file successful.");
-            notifyMoved(videoComposition, str, target.getAbsolutePath());
+            notifyMoved(video, audioPath, target.getAbsolutePath());
             return;
         }
         SLogger.verbose("MoveVideoFileProcessor rename file failed, try to copy file.");
         String file = target.getAbsolutePath();
-        MoveVideoProcessor.copyFile(videoComposition.getVideoPath(), file);
-        notifyMoved(videoComposition, str, file);
+        copyFile(video.getVideoPath(), file);
+        notifyMoved(video, audioPath, file);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A timed text layer for the export. setCanvasSize draws the text in color at size inside the
+ * A timed text layer for the export. startExport draws the text in color at size inside the
  * left/top/right/bottom box from startTime to endTime. Unlike ImageClip, the box is not
  * size-checked, so an empty box is still added.
  */

@@ -59,7 +59,7 @@ public class PhotoGridFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PhotoListUpdatedEvent event) {
-        VideoLog.logLong("onEvent C5001c");
+        VideoLog.logLong("onEvent PhotoListUpdatedEvent");
         VideoLog.logLong("" + event.getPhotos().size());
         // The click handlers index into this same list, so grid positions and items stay aligned.
         items = event.getPhotos();

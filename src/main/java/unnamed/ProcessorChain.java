@@ -15,7 +15,7 @@ import video.slide.image.creator.maker.slide.api.beans.MyVideo;
  * the handler's thread.
  */
 public class ProcessorChain extends VideoProcessor implements ProcessorListener {
-    private List<VideoProcessor> processors = new ArrayList();
+    private List<VideoProcessor> processors = new ArrayList<>();
     /**
      * new Handler() binds to the looper of the creating thread, so the chain must be built on a
      * looper thread.
@@ -29,10 +29,10 @@ public class ProcessorChain extends VideoProcessor implements ProcessorListener 
         final String nextPath;
         final ProcessorChain chain;
 
-        NextProcessorTask(ProcessorChain processorChain, MyVideo videoComposition, String str) {
+        NextProcessorTask(ProcessorChain processorChain, MyVideo video, String audioPath) {
             this.chain = processorChain;
-            this.nextVideo = videoComposition;
-            this.nextPath = str;
+            this.nextVideo = video;
+            this.nextPath = audioPath;
         }
 
         @Override
@@ -41,23 +41,23 @@ public class ProcessorChain extends VideoProcessor implements ProcessorListener 
                 try {
                     // Each step is removed when it runs, so a chain runs once. Running it again
                     // with an empty list throws, and that is reported as a failure.
-                    VideoProcessor videoProcessor = (VideoProcessor) this.chain.processors.remove(0);
+                    VideoProcessor videoProcessor = this.chain.processors.remove(0);
                     videoProcessor.process(this.nextVideo, this.nextPath);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    VideoLog.logLong("Exception in m23693b");
+                    VideoLog.logLong("Exception in NextProcessorTask");
                     this.chain.notifyListener(e, this.nextVideo, this.nextPath);
                 }
             }
         }
     }
 
-    private void processNext(MyVideo videoComposition, String str) {
-        this.executor.submit(new NextProcessorTask(this, videoComposition, str));
+    private void processNext(MyVideo video, String audioPath) {
+        this.executor.submit(new NextProcessorTask(this, video, audioPath));
     }
 
     public ProcessorChain add(VideoProcessor videoProcessor) {
-        VideoLog.logLong("m23694a in Class C5083c");
+        VideoLog.logLong("add in Class ProcessorChain");
         this.processors.add(videoProcessor);
         // Every step reports back to the chain, which decides whether to continue.
         videoProcessor.setListener(this);
@@ -65,10 +65,10 @@ public class ProcessorChain extends VideoProcessor implements ProcessorListener 
     }
 
     @Override
-    public void process(MyVideo videoComposition, String str) {
-        super.process(videoComposition, str);
-        VideoLog.logLong("mo3446a ...");
-        processNext(videoComposition, str);
+    public void process(MyVideo video, String audioPath) {
+        super.process(video, audioPath);
+        VideoLog.logLong("process ...");
+        processNext(video, audioPath);
     }
 
     /**
@@ -80,26 +80,26 @@ public class ProcessorChain extends VideoProcessor implements ProcessorListener 
     }
 
     @Override
-    public void onProcessCompleted(VideoProcessor videoProcessor, Exception exception, MyVideo videoComposition, String str) {
-        VideoLog.logLong("mo3425a ...");
+    public void onProcessCompleted(VideoProcessor videoProcessor, Exception exception, MyVideo video, String audioPath) {
+        VideoLog.logLong("onProcessCompleted ...");
         if (exception != null) {
-            VideoLog.logLong("mo3425a exception is not null");
-            notifyListener(exception, videoComposition, str);
+            VideoLog.logLong("onProcessCompleted exception is not null");
+            notifyListener(exception, video, audioPath);
         } else if (this.processors.size() == 0) {
-            notifyListener(null, videoComposition, str);
+            notifyListener(null, video, audioPath);
         } else if (!this.cancelled.get()) {
-            processNext(videoComposition, str);
+            processNext(video, audioPath);
         }
     }
 
     // Reports the result on the handler's thread unless the chain was cancelled
     @Override
-    protected void notifyListener(final Exception exception, final MyVideo videoComposition, final String str) {
+    protected void notifyListener(final Exception exception, final MyVideo video, final String audioPath) {
         this.handler.post(new Runnable() {
             @Override
             public void run() {
                 if (!ProcessorChain.this.cancelled.get()) {
-                    ProcessorChain.super.notifyListener(exception, videoComposition, str);
+                    ProcessorChain.super.notifyListener(exception, video, audioPath);
                 }
             }
         });

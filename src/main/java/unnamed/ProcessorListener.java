@@ -3,8 +3,8 @@ package unnamed;
 import video.slide.image.creator.maker.slide.api.beans.MyVideo;
 
 /**
- * exception is non-null on failure. The video and str are what the next step receives.
+ * exception is non-null on failure. The video and audioPath are what the next step receives.
  */
 public interface ProcessorListener {
-    void onProcessCompleted(VideoProcessor videoProcessor, Exception exception, MyVideo videoComposition, String str);
+    void onProcessCompleted(VideoProcessor videoProcessor, Exception exception, MyVideo video, String audioPath);
 }

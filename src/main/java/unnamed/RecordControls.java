@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Controls playback and recording of the slideshow; times, positions and durations are ints in ms.
- * setCanvasSize starts the export at that size.
+ * startExport starts the export at that size.
  */
 public interface RecordControls{
     public void setClips(List<ImageClip> clips);
@@ -14,7 +14,7 @@ public interface RecordControls{
     public void setEndImagePath(String path);
     public void setTransition(int type, int duration);
     public void setClipDuration(int duration);
-    public void setCanvasSize(int size);
+    public void startExport(int size);
     public void start();
     public void stop();
     public void togglePlayback();

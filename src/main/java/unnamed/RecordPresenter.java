@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import java.io.File;
@@ -88,16 +89,16 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
      * The asset is copied into the external cache only when the file is missing, so an existing
      * copy is reused as it is.
      */
-    private Audio loadAssetAudio(String str) {
-        File file = new File(this.activity.getExternalCacheDir(), str);
+    private Audio loadAssetAudio(String assetName) {
+        File file = new File(this.activity.getExternalCacheDir(), assetName);
         if (!file.exists()) {
-            FileUtils2.copyAssetToFile(str, file, this.activity.getAssets());
+            FileUtils.copyAssetToFile(assetName, file, this.activity.getAssets());
         }
         return new LocalAudio(file.getAbsolutePath(), "", 0, "", "");
     }
 
     private void initPreview() {
-        VideoLog.logLong("m23116l in Class C4954c");
+        VideoLog.logLong("initPreview in Class RecordPresenter");
         // A null audio is replaced by the bundled asset, so the controller always gets an audio
         // here.
         if (this.audio == null) {
@@ -120,7 +121,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
      * createIntroClip from indexing an empty list.
      */
     private void startPreview() {
-        VideoLog.logLong("m23117m in Class C4954c");
+        VideoLog.logLong("startPreview in Class RecordPresenter");
         stopPreviewIfRunning();
         if (this.mediaList != null && this.mediaList.size() != 0) {
             FrameSequence frameSequence = new FrameSequence();
@@ -201,12 +202,12 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
     }
 
     @Override
-    public void setCanvasSize(int size) {
+    public void startExport(int size) {
         // A second request is ignored while an export is still running.
         if (this.exportRecorder == null || !this.exportRecorder.isRunning()) {
-            VideoLog.logLong("mo3377a xu ly record video ben trong ...");
+            VideoLog.logLong("startExport ...");
             pause();
-            this.exportPath = FileUtils2.createVideoPath();
+            this.exportPath = FileUtils.createVideoPath();
             this.exportRecorder = new BitmapRecorder(this.exportPath, Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888), 30, size * size * 12);
             this.exportRecorder.setListener(new RecordListener(this));
             RendererTimeline rendererTimeline = new RendererTimeline();
@@ -225,7 +226,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
                         rendererTimeline.addRenderer(sourceFrameRenderer, imageClip.getStartTime(), imageClip.getEndTime());
                     }
                 }
-                VideoLog.logLong("mo3377a if 1");
+                VideoLog.logLong("startExport image clips added");
             }
             if (this.overlayClips != null && this.overlayClips.size() > 0) {
                 for (int i = 0; i < this.overlayClips.size(); i++) {
@@ -234,13 +235,13 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
                     textRenderer.setBounds(new Rect(overlayClip.getLeft(), overlayClip.getTop(), overlayClip.getRight(), overlayClip.getBottom()));
                     textRenderer.setRotation(overlayClip.getRotation());
                     textRenderer.setText(overlayClip.getText());
-                    textRenderer.setTextSize((float) overlayClip.getSize());
+                    textRenderer.setTextSize(overlayClip.getSize());
                     textRenderer.setColor(overlayClip.getColor());
                     rendererTimeline.addRenderer(textRenderer, overlayClip.getStartTime(), overlayClip.getEndTime());
                 }
-                VideoLog.logLong("mo3377a if 2");
+                VideoLog.logLong("startExport text clips added");
             }
-            VideoLog.logLong("mo3377a after 2 if");
+            VideoLog.logLong("startExport after clips");
             // The frame sequence is the intro, then the timeline clips, then the outro.
             rendererTimeline.addClip(createIntroClip());
             rendererTimeline.addClips(this.timeline.getClips());
@@ -256,7 +257,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
                 frameRenderer.setBounds(new Rect(0, 0, 640, 640));
                 rendererTimeline.addRenderer(frameRenderer, 0, this.exportDuration);
             }
-            VideoLog.logLong("m23862h in Class C4954c");
+            VideoLog.logLong("start export recorder in Class RecordPresenter");
             this.exportRecorder.start();
         }
     }
@@ -292,9 +293,9 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
     @Override
     public void onSuccess(String title) {
         if (TextUtils.isEmpty(title)) {
-            this.recorderView.setRecordDuration(4);
+            this.recorderView.setTitleVisibility(View.INVISIBLE);
         } else {
-            this.recorderView.setRecordDuration(0);
+            this.recorderView.setTitleVisibility(View.VISIBLE);
             this.recorderView.setTitleText(title);
         }
     }
@@ -306,9 +307,9 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
 
     @Override
     public void onProcessFinished(boolean isSuccess, MyVideo myVideo) {
-        VideoLog.logLong("call mo3196a z = " + isSuccess);
+        VideoLog.logLong("call onProcessFinished isSuccess = " + isSuccess);
         if (this.recorderView.getProgressDialog() != null && this.recorderView.getProgressDialog().isShowing() && !this.activity.isFinishing()) {
-            VideoLog.logLong("call mo3367k from mo3196a");
+            VideoLog.logLong("call stopRecording from onProcessFinished");
             this.recorderView.stopRecording();
         }
         if (isSuccess) {
@@ -354,7 +355,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
 
     @Override
     public void onError() {
-        this.recorderView.setRecordDuration(8);
+        this.recorderView.setTitleVisibility(View.GONE);
     }
 
     @Override
@@ -384,11 +385,11 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
 
     @Override
     public int getDuration() {
-        int i = 0;
+        int duration = 0;
         for (Clip clip : this.timeline.getClips()) {
-            i = clip.getDuration() + i;
+            duration += clip.getDuration();
         }
-        return i;
+        return duration;
     }
 
     @Override
@@ -419,19 +420,19 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
     class AssetBitmapLoader extends ImageDecodingTask {
         final RecordPresenter presenter;
 
-        public AssetBitmapLoader(RecordPresenter presenter, String str) {
-            super(str);
+        public AssetBitmapLoader(RecordPresenter presenter, String assetName) {
+            super(assetName);
             this.presenter = presenter;
         }
 
         @Override
-        protected Bitmap decodeBitmap(String str, int i, int i2) {
-            File file = new File(VideoEditorApplication.getAppContext().getExternalCacheDir(), str);
+        protected Bitmap decodeBitmap(String assetName, int width, int height) {
+            File file = new File(VideoEditorApplication.getAppContext().getExternalCacheDir(), assetName);
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
             }
-            FileUtils2.copyAssetToFile(str, file, VideoEditorApplication.getAppContext().getAssets());
-            return super.decodeBitmap(file.getAbsolutePath(), i, i2);
+            FileUtils.copyAssetToFile(assetName, file, VideoEditorApplication.getAppContext().getAssets());
+            return super.decodeBitmap(file.getAbsolutePath(), width, height);
         }
     }
 
@@ -477,21 +478,21 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
         public void onStarted() {
             // Any dialog already showing is closed before recording starts.
             if (this.presenter.recorderView.getProgressDialog() != null && this.presenter.recorderView.getProgressDialog().isShowing() && !this.presenter.activity.isFinishing()) {
-                VideoLog.logLong("call mo3367k from mo3193a");
+                VideoLog.logLong("call stopRecording from onStarted");
                 this.presenter.recorderView.stopRecording();
             }
             this.presenter.recorderView.startRecording();
         }
 
         @Override
-        public void onProgress(int i, int i2) {
-            this.presenter.updateExportProgress(i, i2);
+        public void onProgress(int current, int total) {
+            this.presenter.updateExportProgress(current, total);
         }
 
         @Override
-        public void onFinished(boolean z) {
-            VideoLog.logLong("mo3195a from C49452 z = " + z);
-            if (z) {
+        public void onFinished(boolean success) {
+            VideoLog.logLong("onFinished from RecordListener success = " + success);
+            if (success) {
                 MyVideo myVideo = new MyVideo();
                 myVideo.setVideoPath(this.presenter.exportPath);
                 // The exported file is handed to the composer with the controller's current audio.
@@ -499,7 +500,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
             } else {
                 Toast.makeText(VideoEditorApplication.getAppContext(), 2131230855, Toast.LENGTH_LONG).show();
                 if (this.presenter.recorderView.getProgressDialog() != null && this.presenter.recorderView.getProgressDialog().isShowing() && !this.presenter.activity.isFinishing()) {
-                    VideoLog.logLong("call mo3367k from mo3195a");
+                    VideoLog.logLong("call stopRecording from onFinished");
                     this.presenter.recorderView.stopRecording();
                 }
             }
@@ -519,20 +520,20 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
 
         @Override
         public void onStarted() {
-            this.presenter.recorderView.setRecorderState(8);
+            this.presenter.recorderView.setRecorderState(View.GONE);
         }
 
         @Override
-        public void onProgress(int i, int i2) {
+        public void onProgress(int current, int total) {
         }
 
         @Override
-        public void onFinished(boolean z) {
-            VideoLog.logLong("mo3195a from C49441");
-            this.presenter.recorderView.setRecorderState(0);
+        public void onFinished(boolean success) {
+            VideoLog.logLong("onFinished from PreviewListener");
+            this.presenter.recorderView.setRecorderState(View.VISIBLE);
             this.presenter.audioController.stop();
-            if (!z) {
-                this.presenter.activity.showError((Exception) null);
+            if (!success) {
+                this.presenter.activity.showError(null);
             }
         }
     }

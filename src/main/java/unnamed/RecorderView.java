@@ -7,13 +7,13 @@ import video.slide.image.creator.maker.recorder.bitmap_recorder.mock.MockRecorde
  * dialog.
  */
 public interface RecorderView {
-    void setOutputPath(String str);
+    void setOutputPath(String path);
 
-    void setRecorderState(int i);
+    void setRecorderState(int state);
 
-    void setPreviewState(int i);
+    void setPreviewState(int percent);
 
-    void setRecordDuration(int i);
+    void setTitleVisibility(int visibility);
 
     void setTitleText(String title);
 

@@ -28,7 +28,7 @@ public class RendererTimeline extends FrameSequence {
         }
     }
 
-    public void addRenderer(FrameRenderer2 renderer, int start, int end) {
+    public void addRenderer(OverlayRenderer renderer, int start, int end) {
         entries.add(new Entry(renderer, start, end));
     }
 
@@ -44,11 +44,11 @@ public class RendererTimeline extends FrameSequence {
     }
 
     public static class Entry {
-        public FrameRenderer2 renderer;
+        public OverlayRenderer renderer;
         public int start;
         public int end;
 
-        public Entry(FrameRenderer2 renderer, int start, int end) {
+        public Entry(OverlayRenderer renderer, int start, int end) {
             this.renderer = renderer;
             this.start = start;
             this.end = end;

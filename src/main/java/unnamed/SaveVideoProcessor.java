@@ -12,9 +12,9 @@ public class SaveVideoProcessor extends VideoProcessor {
         private final Audio audio;
         private final String videoPath;
 
-        public SaveVideoTask(Audio audio, String str) {
+        public SaveVideoTask(Audio audio, String videoPath) {
             this.audio = audio;
-            this.videoPath = str;
+            this.videoPath = videoPath;
         }
 
         @Override
@@ -25,10 +25,10 @@ public class SaveVideoProcessor extends VideoProcessor {
     }
 
     @Override
-    public void process(MyVideo videoComposition, String str) {
-        super.process(videoComposition, str);
+    public void process(MyVideo video, String audioPath) {
+        super.process(video, audioPath);
         // The listener is notified right after the transaction is started.
-        DatabaseManager.getManager().runTransaction(new SaveVideoTask(videoComposition.getAudio(), videoComposition.getVideoPath()));
-        notifyListener(null, videoComposition, str);
+        DatabaseManager.getManager().runTransaction(new SaveVideoTask(video.getAudio(), video.getVideoPath()));
+        notifyListener(null, video, audioPath);
     }
 }

@@ -132,13 +132,13 @@ public class SelectedPhotoFragment extends Fragment {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(SelectedPhotoEvent event) {
-    VideoLog.logLong("onEvent C4990a");
+    VideoLog.logLong("onEvent SelectedPhotoEvent");
     deselectItem(event.getPhoto());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(PhotoTagEvent event) {
-    VideoLog.logLong("onEvent C5002d");
+    VideoLog.logLong("onEvent PhotoTagEvent");
     selectItem(event.getPhoto());
   }
 

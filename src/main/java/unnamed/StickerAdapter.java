@@ -36,10 +36,10 @@ public class StickerAdapter extends BaseAdapter {
         int size;
 
         if (category == 0) {
-            VideoLog.logLong("C4962b size = " + MainActivity.recentStickers.size());
+            VideoLog.logLong("StickerAdapter size = " + MainActivity.recentStickers.size());
             size = MainActivity.recentStickers.size();
         } else {
-            VideoLog.logLong("C4962b size = " + MainActivity.defaultDurations[category - 1]);
+            VideoLog.logLong("StickerAdapter size = " + MainActivity.defaultDurations[category - 1]);
             size = MainActivity.defaultDurations[category - 1];
         }
 

@@ -18,16 +18,16 @@ public abstract class VideoProcessor {
     /**
      * With no listener set, the result is dropped.
      */
-    protected void notifyListener(Exception exception, MyVideo videoComposition, String str) {
-        VideoLog.logLong("mo3447a ....");
+    protected void notifyListener(Exception exception, MyVideo video, String audioPath) {
+        VideoLog.logLong("notifyListener ....");
         if (this.listener != null) {
-            VideoLog.logLong("f16626c is not null in function mo3447a");
-            this.listener.onProcessCompleted(this, exception, videoComposition, str);
+            VideoLog.logLong("listener is not null in function notifyListener");
+            this.listener.onProcessCompleted(this, exception, video, audioPath);
         }
     }
 
-    public void process(MyVideo videoComposition, String str) {
-        this.video = videoComposition;
-        this.path = str;
+    public void process(MyVideo video, String audioPath) {
+        this.video = video;
+        this.path = audioPath;
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 import me.zhanghai.android.materialprogressbar.R;
 
 import unnamed.AudioScanner;
-import unnamed.FileUtils2;
+import unnamed.FileUtils;
 import unnamed.ImageLoader;
 import unnamed.VideoLog;
 
@@ -92,7 +92,7 @@ public class ChooseAudioActivity extends AppCompatActivity {
         // later launches.
         File file = new File(getExternalCacheDir(), "Custom.mp4");
         if (!file.exists()) {
-            FileUtils2.copyAssetToFile("Custom.mp4", file, getAssets());
+            FileUtils.copyAssetToFile("Custom.mp4", file, getAssets());
         }
 
         LocalAudio audio = new LocalAudio(file.getAbsolutePath(), "", 0, "", "");

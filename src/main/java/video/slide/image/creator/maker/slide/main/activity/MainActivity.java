@@ -50,7 +50,7 @@ import unnamed.RecorderView;
 import unnamed.ScreenMetrics;
 import unnamed.StickerAdapter;
 import unnamed.StickerView;
-import unnamed.StickerView2;
+import unnamed.TextStickerView;
 import unnamed.OverlayClip;
 import unnamed.FrameItem;
 import unnamed.RecordControls;
@@ -65,7 +65,7 @@ import video.slide.image.creator.maker.slide.main.sticker.RangeSeekBar;
 import video.slide.image.creator.maker.slide.fit.FitConfig;
 import video.slide.image.creator.maker.slide.photo.pickphoto.PhotoActivity;
 
-public class MainActivity extends BaseAppCompatActivity implements RecorderView, StickerView2.StickerListener {
+public class MainActivity extends BaseAppCompatActivity implements RecorderView, TextStickerView.StickerListener {
     /**
      * Set in initTopViews and never cleared in this class.
      */
@@ -171,7 +171,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
     private ImageView textPauseButton;
     private RelativeLayout textActionsBar;
 
-    private List<StickerView2> textStickers = new ArrayList<>();
+    private List<TextStickerView> textStickers = new ArrayList<>();
     private TextView speedText;
 
     private DiscreteSeekBar speedSeekBar;
@@ -433,7 +433,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
             if (!TextUtils.isEmpty(charSequence)) {
                 this.activity.clearTextActiveState();
                 this.activity.clearTextSelection();
-                StickerView2 textSticker = new StickerView2(activity, charSequence);
+                TextStickerView textSticker = new TextStickerView(activity, charSequence);
                 this.activity.textStickers.add(textSticker);
                 this.activity.textContainer.addView(textSticker);
                 View textRow = this.activity.getLayoutInflater().inflate(R.layout.layout_text_adjust_cell, null);
@@ -632,7 +632,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
             sticker.setStartTime(startTime);
             sticker.setEndTime(endTime);
             // Relies on textStickers and textItemsContainer rows sharing the same order.
-            StickerView2 stickerView = this.textStickers.get(i);
+            TextStickerView stickerView = this.textStickers.get(i);
             Rect stickRect = stickerView.getStickerRect();
             int left = (int) (stickRect.left / (double) this.previewSize * 640);
             int top = (int) (stickRect.top / (double) this.previewSize * 640);
@@ -724,7 +724,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
     }
 
     @Override
-    public void onStickerClick(final StickerView2 sticker) {
+    public void onStickerClick(final TextStickerView sticker) {
         InputDialog dialog = new InputDialog(this);
         dialog.setCallback(new InputDialog.Callback() {
             @Override
@@ -738,7 +738,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
     }
 
     @Override
-    public void onStickerDelete(StickerView2 sticker) {
+    public void onStickerDelete(TextStickerView sticker) {
         int index = textStickers.indexOf(sticker);
         textContainer.removeView(sticker);
         textStickers.remove(index);
@@ -898,7 +898,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
     }
 
     @Override
-    public void setRecordDuration(int duration) {
+    public void setTitleVisibility(int visibility) {
     }
 
     public void exportSlideshow() {
@@ -907,7 +907,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
         player.setClips(collectStickerTimings());
         player.setTracks(collectTextTimings());
         player.setEndImagePath(previewImagePath);
-        player.setCanvasSize(640);
+        player.startExport(640);
     }
 
     public void showEmptyState() {
@@ -1369,12 +1369,12 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
     }
 
     public void clearTextActiveState() {
-        // Children that are not StickerView2 are skipped.
+        // Children that are not TextStickerView are skipped.
         if (this.textContainer != null && this.textContainer.getChildCount() > 0) {
             for (int i = 0; i < this.textContainer.getChildCount(); i++) {
                 View view = this.textContainer.getChildAt(i);
-                if (view instanceof StickerView2) {
-                    ((StickerView2) view).setActive(false);
+                if (view instanceof TextStickerView) {
+                    ((TextStickerView) view).setActive(false);
                 }
             }
         }

@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import unnamed.SelectableMedia;
-import unnamed.StickerView2;
+import unnamed.TextStickerView;
 import video.slide.image.creator.maker.slide.fit.FitConfig;
 import video.slide.image.creator.maker.slide.main.sticker.RangeSeekBar;
 import video.slide.image.creator.maker.testing.FakeMediaStore;
@@ -166,13 +166,13 @@ public class MainActivityDecorTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input)).setText("Hello");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         assertEquals(1, activity.textContainer.getChildCount());
-        assertEquals("Hello", ((StickerView2) activity.textContainer.getChildAt(0)).getText());
+        assertEquals("Hello", ((TextStickerView) activity.textContainer.getChildAt(0)).getText());
         TextView label = (TextView) activity.textItemsContainer.getChildAt(0).findViewById(R.id.tv_text_label);
         assertEquals("T1", label.getText().toString());
 
         // A drag moves the text by the finger's travel (local travel times the 0.8 scale); a tap
         // leaves it where it is and opens the edit dialog.
-        StickerView2 text = (StickerView2) activity.textContainer.getChildAt(0);
+        TextStickerView text = (TextStickerView) activity.textContainer.getChildAt(0);
         idle();
         float x = text.getX(), y = text.getY(), cx = text.getWidth() / 2f, cy = text.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
@@ -202,7 +202,7 @@ public class MainActivityDecorTest {
         shownTextControl(activity).performClick();
         assertEquals(R.drawable.ic_pause, textControlPicture(activity));
 
-        activity.onStickerDelete((StickerView2) activity.textContainer.getChildAt(0));
+        activity.onStickerDelete((TextStickerView) activity.textContainer.getChildAt(0));
         assertEquals(0, activity.textContainer.getChildCount());
         assertEquals(0, activity.textItemsContainer.getChildCount());
     }

@@ -20,12 +20,12 @@ import video.slide.image.creator.maker.slide.main.activity.MainActivity;
  * A text sticker. Dragging the body moves it, the bottom-right handle scales and rotates it, and
  * the top-left handle deletes it. A tap is reported as a click.
  */
-public class StickerView2 extends RelativeLayout implements android.view.View.OnTouchListener
+public class TextStickerView extends RelativeLayout implements android.view.View.OnTouchListener
 {
     class TapListener extends android.view.GestureDetector.SimpleOnGestureListener
     {
 
-        final StickerView2 sticker;
+        final TextStickerView sticker;
 
         public boolean onDoubleTap(MotionEvent motionevent)
         {
@@ -42,7 +42,7 @@ public class StickerView2 extends RelativeLayout implements android.view.View.On
             return super.onSingleTapConfirmed(event);
         }
 
-        TapListener(StickerView2 sticker)
+        TapListener(TextStickerView sticker)
         {
             this.sticker = sticker;
         }
@@ -51,13 +51,13 @@ public class StickerView2 extends RelativeLayout implements android.view.View.On
     public interface StickerListener
     {
 
-        public abstract void onStickerClick(StickerView2 sticker);
+        public abstract void onStickerClick(TextStickerView sticker);
 
-        public abstract void onStickerDelete(StickerView2 sticker);
+        public abstract void onStickerDelete(TextStickerView sticker);
     }
 
 
-    public StickerView2(Context context, CharSequence text)
+    public TextStickerView(Context context, CharSequence text)
     {
         super(context);
         listener = null;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Draws one frame into out. In a timeline, frameNumber counts from the entry start.
  */
-public interface FrameRenderer2 {
+public interface OverlayRenderer {
 
     void renderFrame(Bitmap out, int frameNumber);
 }
