@@ -32,9 +32,9 @@ public final class AccessibleUtils {
         private final AccessibleObject target;
         private final boolean flag;
 
-        SetAccessibleAction(AccessibleObject accessibleObject, boolean z) {
-            this.target = accessibleObject;
-            this.flag = z;
+        SetAccessibleAction(AccessibleObject target, boolean flag) {
+            this.target = target;
+            this.flag = flag;
         }
 
         public Void apply() {

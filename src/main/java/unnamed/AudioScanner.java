@@ -19,21 +19,21 @@ public class AudioScanner {
      * Accepts names whose extension after the last dot is .aac, .mp3, .mp4 or .m4a in any case;
      * names without a dot are rejected.
      */
-    private boolean isSupportedAudioFile(String str) {
-        boolean z = false;
-        if (!TextUtils.isEmpty(str)) {
-            int lastIndexOf = str.lastIndexOf(".");
+    private boolean isSupportedAudioFile(String name) {
+        boolean supported = false;
+        if (!TextUtils.isEmpty(name)) {
+            int lastIndexOf = name.lastIndexOf(".");
             if (lastIndexOf >= 0) {
-                int length = str.length();
+                int length = name.length();
                 if (lastIndexOf <= length) {
-                    String extension = str.substring(lastIndexOf, length).toLowerCase();
+                    String extension = name.substring(lastIndexOf, length).toLowerCase();
                     if (!TextUtils.isEmpty(extension) && (extension.endsWith(".aac") || extension.equals(".mp3") || extension.equals(".mp4") || extension.equals(".m4a"))) {
-                        z = true;
+                        supported = true;
                     }
                 }
             }
         }
-        return z;
+        return supported;
     }
 
     /**

@@ -21,13 +21,13 @@ public class BitmapFrameSink implements FrameSink {
     int height;
     int width;
 
-    public BitmapFrameSink(String str, int i, int i2, int i3, int i4) {
-        this.width = i;
-        this.height = i2;
-        this.bitRate = i3;
-        this.file = new File(str);
-        this.frameRate = i4;
-        this.encoder = new FrameToMp4Ex(str, i, i2, i3);
+    public BitmapFrameSink(String path, int width, int height, int bitRate, int frameRate) {
+        this.width = width;
+        this.height = height;
+        this.bitRate = bitRate;
+        this.file = new File(path);
+        this.frameRate = frameRate;
+        this.encoder = new FrameToMp4Ex(path, width, height, bitRate);
         this.frameBitmap = this.encoder.getFrameBitmap();
     }
 
@@ -38,9 +38,9 @@ public class BitmapFrameSink implements FrameSink {
     }
 
     @Override
-    public void writeFrame(long j, int i) {
-        // Only the frame number reaches the encoder; the time argument is ignored.
-        this.encoder.writeFrame(i);
+    public void writeFrame(long time, int frameDuration) {
+        // Only the frame duration reaches the encoder; the time argument is ignored.
+        this.encoder.writeFrame(frameDuration);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class BitmapFrameSink implements FrameSink {
 
     @Override
     public void finish() {
-        // finish passes -1 to writeFrame in place of a frame number.
+        // finish passes -1 to writeFrame in place of a frame duration.
         this.encoder.writeFrame(-1);
     }
 }

@@ -11,7 +11,7 @@ public interface FrameSink {
 
     void unlockCanvas(Canvas canvas);
 
-    void writeFrame(long time, int frameNumber);
+    void writeFrame(long time, int frameDuration);
 
     void finish();
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.Window;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,8 +13,7 @@ public class ImageDialog extends Dialog implements View.OnClickListener {
 
     public ImageDialog(Context context) {
         super(context);
-        // Feature 1 removes the title bar.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.setContentView(R.layout.view_image);
         this.image = (ImageView) findViewById(R.id.image);
         ViewGroup.LayoutParams layoutParams = this.image.getLayoutParams();
@@ -25,8 +25,8 @@ public class ImageDialog extends Dialog implements View.OnClickListener {
         ((LinearLayout) this.image.getParent()).setOnClickListener(this);
     }
 
-    public void loadImage(String str) {
-        ImageLoader.with(getContext()).load(str).into(this.image);
+    public void loadImage(String path) {
+        ImageLoader.with(getContext()).load(path).into(this.image);
     }
 
     @Override

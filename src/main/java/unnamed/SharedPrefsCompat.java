@@ -19,12 +19,12 @@ public abstract class SharedPrefsCompat {
      * Every failure (null method, access, argument or invocation error) becomes a
      * NoSuchMethodException carrying only the method name, so the cause is lost.
      */
-    public static <T> T invoke(Method method, Object obj, Object... objArr) throws NoSuchMethodException {
+    public static <T> T invoke(Method method, Object target, Object... args) throws NoSuchMethodException {
         if (method == null) {
             throw new NoSuchMethodException();
         }
         try {
-            return (T) method.invoke(obj, objArr);
+            return (T) method.invoke(target, args);
         } catch (IllegalAccessException e) {
             throw new NoSuchMethodException(method.getName());
         } catch (IllegalArgumentException e2) {
@@ -34,12 +34,11 @@ public abstract class SharedPrefsCompat {
         }
     }
 
-    private static Method findMethod(Class<?> cls, String str, Class<?>... clsArr) {
-        Method method = null;
+    private static Method findMethod(Class<?> type, String name, Class<?>... parameterTypes) {
         try {
-            return cls.getMethod(str, clsArr);
+            return type.getMethod(name, parameterTypes);
         } catch (NoSuchMethodException e) {
-            return method;
+            return null;
         }
     }
 

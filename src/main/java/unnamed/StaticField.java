@@ -3,8 +3,8 @@ package unnamed;
 public final class StaticField {
     private final String fieldName;
 
-    private StaticField(String str) {
-        this.fieldName = str;
+    private StaticField(String fieldName) {
+        this.fieldName = fieldName;
     }
 
     /**

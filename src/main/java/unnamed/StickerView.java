@@ -202,11 +202,11 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         return r;
     }
 
-    public float getmFirstX() {
+    public float getFirstX() {
         return this.translateX;
     }
 
-    public float getmFirstY() {
+    public float getFirstY() {
         return this.translateY;
     }
 

@@ -10,8 +10,8 @@ public class SurfaceFrameSink implements FrameSink {
     private Surface surface;
     private VideoEncoderCore encoderCore;
 
-    public SurfaceFrameSink(String str, int i, int i2, int i3, int i4) {
-        this.encoderCore = new VideoEncoderCore(i, i2, i3, new File(str), i4);
+    public SurfaceFrameSink(String path, int width, int height, int bitRate, int frameRate) {
+        this.encoderCore = new VideoEncoderCore(width, height, bitRate, new File(path), frameRate);
         this.surface = this.encoderCore.getInputSurface();
     }
 
@@ -30,10 +30,10 @@ public class SurfaceFrameSink implements FrameSink {
     }
 
     @Override
-    public void writeFrame(long j, int i) {
+    public void writeFrame(long time, int frameDuration) {
         // Only the time is used, queued as the presentation time of the next encoded sample; the
-        // frame number is ignored.
-        this.encoderCore.addFrame(j);
+        // frame duration is ignored.
+        this.encoderCore.addFrame(time);
     }
 
     @Override

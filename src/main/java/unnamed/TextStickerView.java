@@ -20,17 +20,12 @@ import video.slide.image.creator.maker.slide.main.activity.MainActivity;
  * A text sticker. Dragging the body moves it, the bottom-right handle scales and rotates it, and
  * the top-left handle deletes it. A tap is reported as a click.
  */
-public class TextStickerView extends RelativeLayout implements android.view.View.OnTouchListener
+public class TextStickerView extends RelativeLayout implements View.OnTouchListener
 {
-    class TapListener extends android.view.GestureDetector.SimpleOnGestureListener
+    class TapListener extends GestureDetector.SimpleOnGestureListener
     {
 
         final TextStickerView sticker;
-
-        public boolean onDoubleTap(MotionEvent motionevent)
-        {
-            return super.onDoubleTap(motionevent);
-        }
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent event)
@@ -51,23 +46,15 @@ public class TextStickerView extends RelativeLayout implements android.view.View
     public interface StickerListener
     {
 
-        public abstract void onStickerClick(TextStickerView sticker);
+        void onStickerClick(TextStickerView sticker);
 
-        public abstract void onStickerDelete(TextStickerView sticker);
+        void onStickerDelete(TextStickerView sticker);
     }
 
 
     public TextStickerView(Context context, CharSequence text)
     {
         super(context);
-        listener = null;
-        touchZone = 0;
-        downX = 0.0F;
-        downY = 0.0F;
-        firstX = 0.0F;
-        firstY = 0.0F;
-        scale = 1.0F;
-        fitMode = -1;
         // The context must implement StickerListener, or this cast throws ClassCastException.
         listener = (StickerListener)context;
         fitMode = 0;
@@ -80,16 +67,16 @@ public class TextStickerView extends RelativeLayout implements android.view.View
         // The detector sees every event first. Only events it doesn't consume reach the drag,
         // scale and delete logic.
         gestureDetector = new GestureDetector(new TapListener(this));
-        android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
-        // 13 is CENTER_IN_PARENT and -2 is WRAP_CONTENT, so a new sticker starts centred.
-        layoutparams.addRule(13);
-        setLayoutParams(layoutparams);
-        android.widget.RelativeLayout.LayoutParams layoutparams1 = new android.widget.RelativeLayout.LayoutParams(-2, -2);
-        layoutparams1.leftMargin = margin;
-        layoutparams1.topMargin = margin;
-        layoutparams1.rightMargin = margin;
-        layoutparams1.bottomMargin = margin;
-        textView.setLayoutParams(layoutparams1);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        // A new sticker starts centred.
+        layoutParams.addRule(CENTER_IN_PARENT);
+        setLayoutParams(layoutParams);
+        LayoutParams textLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        textLayoutParams.leftMargin = margin;
+        textLayoutParams.topMargin = margin;
+        textLayoutParams.rightMargin = margin;
+        textLayoutParams.bottomMargin = margin;
+        textView.setLayoutParams(textLayoutParams);
         addView(textView);
         bottomRightIcon = BitmapFactory.decodeResource(getResources(), R.drawable.controller_scale);
         topLeftIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_text_delete);
@@ -103,34 +90,28 @@ public class TextStickerView extends RelativeLayout implements android.view.View
 
     private void updateTextColor()
     {
-        int color = Color.parseColor("#ffffff");
-        textView.setTextColor(color);
+        textView.setTextColor(Color.WHITE);
     }
 
     /**
      * Converts the finger delta from the view's rotated, scaled frame into parent space. For
      * example, at 90° and scale 1, a local delta of (10, 0) moves the view by (0, 10).
      */
-    void translate(float f, float f1)
+    void translate(float x, float y)
     {
-        f = (f - downX) * scale;
-        f1 = (f1 - downY) * scale;
-        float f2 = (float)Math.cos((3.1415926535897931D * (double)getRotation()) / 180D);
-        float f3 = (float)Math.sin((3.1415926535897931D * (double)getRotation()) / 180D);
-        firstX = firstX + (f * f2 - f3 * f1);
-        firstY = firstY + (f3 * f + f2 * f1);
+        float dx = (x - downX) * scale;
+        float dy = (y - downY) * scale;
+        float cos = (float)Math.cos((Math.PI * getRotation()) / 180D);
+        float sin = (float)Math.sin((Math.PI * getRotation()) / 180D);
+        firstX = firstX + (dx * cos - sin * dy);
+        firstY = firstY + (sin * dx + cos * dy);
         setX(firstX);
         setY(firstY);
     }
 
     public boolean isActive()
     {
-        boolean flag;
-        if(active)
-            flag = true;
-        else
-            flag = false;
-        return flag;
+        return active;
     }
 
     /**
@@ -142,7 +123,7 @@ public class TextStickerView extends RelativeLayout implements android.view.View
         float r = Math.min((float)getWidth() / imageWidth, (float)getHeight() / imageHeight);
         imageWidth = (int)((float)imageWidth * r);
         imageHeight = (int)(r * (float)imageHeight);
-        setLayoutParams(new android.widget.RelativeLayout.LayoutParams(imageWidth, imageHeight));
+        setLayoutParams(new LayoutParams(imageWidth, imageHeight));
     }
 
     /**
@@ -150,23 +131,22 @@ public class TextStickerView extends RelativeLayout implements android.view.View
      * now to its distance at touch-down. For example, 0.8 × 100 / 50 gives 1.6. The result is
      * clamped to the range 0.01 to 2.1.
      */
-    void scaleAndRotate(float f, float f1)
+    void scaleAndRotate(float x, float y)
     {
         scaling = true;
-        int i = imageWidth / 2;
-        int j = imageHeight / 2;
-        float f2 = (float)Math.sqrt((downX - (float)i) * (downX - (float)i) + (downY - (float)j) * (downY - (float)j));
-        float f3 = (float)Math.sqrt((f - (float)i) * (f - (float)i) + (f1 - (float)j) * (f1 - (float)j));
+        int centerX = imageWidth / 2;
+        int centerY = imageHeight / 2;
+        float downDistance = (float)Math.sqrt((downX - centerX) * (downX - centerX) + (downY - centerY) * (downY - centerY));
+        float distance = (float)Math.sqrt((x - centerX) * (x - centerX) + (y - centerY) * (y - centerY));
         // This skips a touch-down exactly on the centre, which would divide by zero.
-        if(f2 != 0.0F)
+        if(downDistance != 0.0F)
         {
-            float f4 = f3 * getScaleX();
-            scale = Math.min(2.1F, Math.max(scale = f4 / f2, 0.01F));
+            scale = Math.min(2.1F, Math.max(distance * getScaleX() / downDistance, 0.01F));
             setScaleX(scale);
             setScaleY(scale);
             // The angles are measured from the view's centre, which it rotates about.
-            double d = Math.atan2(downY - (float)j, downX - (float)i);
-            setRotation((float)(getRotation() + ((Math.atan2(f1 - (float)j, f - (float)i) - d) * 180D) / 3.1415926535897931D));
+            double downAngle = Math.atan2(downY - centerY, downX - centerX);
+            setRotation((float)(getRotation() + ((Math.atan2(y - centerY, x - centerX) - downAngle) * 180D) / Math.PI));
             invalidate();
         }
     }
@@ -199,20 +179,20 @@ public class TextStickerView extends RelativeLayout implements android.view.View
     /**
      * Gives the text's on-screen bounds, assuming scaling about the centre, with the scaled margin
      * and padding removed from each side. For example, width 200, scale 0.5, margin 25 and padding
-     * 20 give i = 100 and k = 22.
+     * 20 give width = 100 and inset = 22.
      */
     public Rect getStickerRect()
     {
-        int i = (int)((float)getWidth() * scale);
-        int j = (int)((float)getHeight() * scale);
-        int k = (int)((float)(margin + padding) * scale);
-        int l = (int)(getX() + (getWidth() - i) / 2) + k;
-        int i1 = (int)(getY() + (getHeight() - j) / 2) + k;
+        int width = (int)(getWidth() * scale);
+        int height = (int)(getHeight() * scale);
+        int inset = (int)((margin + padding) * scale);
+        int left = (int)(getX() + (getWidth() - width) / 2) + inset;
+        int top = (int)(getY() + (getHeight() - height) / 2) + inset;
         Rect rect = new Rect();
-        rect.left = l;
-        rect.top = i1;
-        rect.right = (l + i) - k * 2;
-        rect.bottom = (i1 + j) - k * 2;
+        rect.left = left;
+        rect.top = top;
+        rect.right = (left + width) - inset * 2;
+        rect.bottom = (top + height) - inset * 2;
         return rect;
     }
 
@@ -227,12 +207,12 @@ public class TextStickerView extends RelativeLayout implements android.view.View
         return (int)(DimenUtils.pxToSp(getContext(), textView.getTextSize()) * scale);
     }
 
-    public float getmFirstX()
+    public float getFirstX()
     {
         return firstX;
     }
 
-    public float getmFirstY()
+    public float getFirstY()
     {
         return firstY;
     }
@@ -243,11 +223,11 @@ public class TextStickerView extends RelativeLayout implements android.view.View
         super.onDraw(canvas);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        float f = getWidth();
-        float f1 = getHeight();
+        float width = getWidth();
+        float height = getHeight();
         // While the view's aspect ratio differs from the image's, this frame resizes instead of
         // drawing.
-        if(fitMode == 0 && f / (float)imageWidth != f1 / (float)imageHeight)
+        if(fitMode == 0 && width / imageWidth != height / imageHeight)
         {
             fitToParent();
         } else
@@ -256,35 +236,35 @@ public class TextStickerView extends RelativeLayout implements android.view.View
             if (active)
             {
                 paint.setColor(Color.parseColor("#3f7be9"));
-                paint.setStyle(android.graphics.Paint.Style.STROKE);
+                paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(3F);
-                canvas.drawRoundRect(new RectF(margin, margin, f - (float)margin, f1 - (float)margin), 5F, 5F, paint);
+                canvas.drawRoundRect(new RectF(margin, margin, width - margin, height - margin), 5F, 5F, paint);
                 // Handles are drawn at controlSize / scale, so after the view's scaling they show
                 // at controlSize pixels.
-                canvas.drawBitmap(bottomRightIcon, new Rect(0, 0, bottomRightIcon.getWidth(), bottomRightIcon.getHeight()), new RectF(f - (float)controlSize / scale, f1 - (float)controlSize / scale, f, f1), paint);
+                canvas.drawBitmap(bottomRightIcon, new Rect(0, 0, bottomRightIcon.getWidth(), bottomRightIcon.getHeight()), new RectF(width - (float)controlSize / scale, height - (float)controlSize / scale, width, height), paint);
                 canvas.drawBitmap(topLeftIcon, new Rect(0, 0, topLeftIcon.getWidth(), topLeftIcon.getHeight()), new RectF(0.0F, 0.0F, (float)controlSize / scale, (float)controlSize / scale), paint);
             }
         }
     }
 
     @Override
-    protected void onMeasure(int i, int j)
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         // Takes the full size offered by the parent, then lets RelativeLayout measure its
         // children.
-        setMeasuredDimension(android.view.View.MeasureSpec.getSize(i), android.view.View.MeasureSpec.getSize(j));
-        super.onMeasure(i, j);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /**
      * Calls RelativeLayout's handler directly, bypassing this class's onTouchEvent.
      */
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent event)
     {
-        return super.onTouchEvent(motionevent);
+        return super.onTouchEvent(event);
     }
 
-    public boolean onTouchEvent(MotionEvent motionevent)
+    public boolean onTouchEvent(MotionEvent event)
     {
         boolean flag;
         // A non-responsive sticker returns false, so touches pass through to views beneath it.
@@ -293,23 +273,22 @@ public class TextStickerView extends RelativeLayout implements android.view.View
             flag = false;
         } else
         {
-            if(gestureDetector == null || !gestureDetector.onTouchEvent(motionevent)) {
-                float f = motionevent.getX();
-                float f1 = motionevent.getY();
-                switch(motionevent.getAction())
+            if(gestureDetector == null || !gestureDetector.onTouchEvent(event)) {
+                float x = event.getX();
+                float y = event.getY();
+                switch(event.getAction())
                 {
                 	
                 default:
                     break;
-                // 5 and 0 are POINTER_DOWN and DOWN. They are compared against the unmasked
-                // getAction().
-                case 5:
-                case 0:
+                // Compared against the unmasked getAction().
+                case MotionEvent.ACTION_POINTER_DOWN:
+                case MotionEvent.ACTION_DOWN:
                     // Zone 2 is the top-left delete handle, zone 1 the bottom-right scale handle,
                     // and zone 0 the body.
-                    if(motionevent.getX() < (float)controlSize / scale && motionevent.getY() < (float)controlSize / scale) {
+                    if(event.getX() < (float)controlSize / scale && event.getY() < (float)controlSize / scale) {
                     	touchZone = 2;
-                    } else if (!(motionevent.getX() <= (float)getWidth() - (float)controlSize / scale) && !(motionevent.getY() <= (float)getHeight() - (float)controlSize / scale)) {
+                    } else if (!(event.getX() <= (float)getWidth() - (float)controlSize / scale) && !(event.getY() <= (float)getHeight() - (float)controlSize / scale)) {
                     	touchZone = 1;
                     } else {
                     	touchZone = 0;
@@ -320,30 +299,29 @@ public class TextStickerView extends RelativeLayout implements android.view.View
                     firstY = getY();
                     startX = firstX;
                     startY = firstY;
-                    downX = f;
-                    downY = f1;
+                    downX = x;
+                    downY = y;
                     setActive(true);
                     break;
 
-                case 6:
-                // 6 and 1 are POINTER_UP and UP. Delete fires only if the finger is released still
-                // inside the delete handle.
-                case 1:
+                case MotionEvent.ACTION_POINTER_UP:
+                // Delete fires only if the finger is released still inside the delete handle.
+                case MotionEvent.ACTION_UP:
                     if (touchZone != 0) {
-                        if (touchZone != 1 && touchZone == 2 && motionevent.getX() < (float)controlSize / scale && motionevent.getY() < (float)controlSize / scale && listener != null) {
+                        if (touchZone != 1 && touchZone == 2 && event.getX() < (float)controlSize / scale && event.getY() < (float)controlSize / scale && listener != null) {
                             listener.onStickerDelete(this);
                             break;
                         }
-                        if (touchZone == 1) scaleAndRotate(f, f1);
+                        if (touchZone == 1) scaleAndRotate(x, y);
                         break;
                     }
-                    translate(f, f1);
-                    float f2 = Math.abs(startX - firstX);
-                    f2 *= f2;
-                    float f3 = Math.abs(startY - firstY);
+                    translate(x, y);
+                    float dx = Math.abs(startX - firstX);
+                    dx *= dx;
+                    float dy = Math.abs(startY - firstY);
                     // More than 5 px of travel in parent space marks the gesture as a drag, which
                     // suppresses the click.
-                    if (Math.sqrt(f2 + f3 * f3) > 5D) {
+                    if (Math.sqrt(dx + dy * dy) > 5D) {
                     	moved = true;
                     }
                     break;
@@ -351,10 +329,10 @@ public class TextStickerView extends RelativeLayout implements android.view.View
                 // Runs after every handled action. On touch-down the delta is zero because downX
                 // and downY were just set.
                 if(touchZone == 0) {
-                	translate(f, f1);
+                	translate(x, y);
                 	
                 } else if (touchZone == 1) {
-                	scaleAndRotate(f, f1);
+                	scaleAndRotate(x, y);
                 }
             }
             flag = true;
@@ -362,29 +340,29 @@ public class TextStickerView extends RelativeLayout implements android.view.View
         return flag;
     }
 
-    public void setActive(boolean flag)
+    public void setActive(boolean active)
     {
-        active = flag;
+        this.active = active;
         if(active)
             MainActivity.instance.textContainer.bringChildToFront(this);
         invalidate(new Rect(0, 0, getWidth(), getHeight()));
     }
 
-    public void setIsResponse(boolean flag)
+    public void setIsResponse(boolean responsive)
     {
-        responsive = flag;
+        this.responsive = responsive;
         if(!responsive)
             setActive(false);
     }
 
-    public void setName(String s)
+    public void setName(String name)
     {
-        name = s;
+        this.name = name;
     }
 
-    public void setText(CharSequence charsequence)
+    public void setText(CharSequence text)
     {
-        textView.setText(charsequence);
+        textView.setText(text);
         updateTextColor();
     }
 

@@ -4,9 +4,9 @@ public class TypedStaticField<T> {
     private final String fieldName;
     private final Class<T> fieldType;
 
-    TypedStaticField(String str, Class<T> cls) {
-        this.fieldName = str;
-        this.fieldType = cls;
+    TypedStaticField(String fieldName, Class<T> fieldType) {
+        this.fieldName = fieldName;
+        this.fieldType = fieldType;
     }
 
     /**

@@ -80,18 +80,18 @@ public class VideoEncoderCore {
     }
 
     /**
-     * With z false, writes whatever output is ready and returns; with z true, signals end of input
+     * With endOfStream false, writes whatever output is ready and returns; with it true, signals end of input
      * first and loops until end of stream.
      */
-    public void drainEncoder(boolean z) {
-        if (z) {
+    public void drainEncoder(boolean endOfStream) {
+        if (endOfStream) {
             this.encoder.signalEndOfInputStream();
         }
         while (true) {
             ByteBuffer outputBuffer;
             int outputIndex = this.encoder.dequeueOutputBuffer(bufferInfo, this.timeoutUs);
             if (outputIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
-                if (!z) {
+                if (!endOfStream) {
                     return;
                 }
             } else if (outputIndex != MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
@@ -136,7 +136,7 @@ public class VideoEncoderCore {
                     // Flag bit 4 stops draining; outside the final drain it is also logged as
                     // unexpected.
                     if ((this.bufferInfo.flags & 4) != 0) {
-                        if (!z) {
+                        if (!endOfStream) {
                             Log.w("VideoEncoderCore", "reached end of stream unexpectedly");
                         }
                         return;

@@ -8,13 +8,13 @@ public class VideoLog {
     /**
      * Splits into 1000-char chunks: 2500 chars logs 0-999, 1000-1999, 2000-2499.
      */
-    public static void logLong(String str) {
+    public static void logLong(String message) {
         if (enabled) {
-            for (int i = 0; i < (str.length() / 1000) + 1; i++) {
-                if (str.length() - (i * 1000) < 1000) {
-                    Log.i("VIDEO_EDITOR", str.substring(i * 1000));
+            for (int i = 0; i < (message.length() / 1000) + 1; i++) {
+                if (message.length() - (i * 1000) < 1000) {
+                    Log.i("VIDEO_EDITOR", message.substring(i * 1000));
                 } else {
-                    Log.i("VIDEO_EDITOR", str.substring(i * 1000, (i * 1000) + 1000));
+                    Log.i("VIDEO_EDITOR", message.substring(i * 1000, (i * 1000) + 1000));
                 }
             }
         }
