@@ -29,7 +29,7 @@ public class DatabaseManager {
 
 	private void openDatabase(String dbName) {
 		this.dbName = dbName;
-		SLogger.verboseFormat("db name is %d, %s", Integer.valueOf(1), dbName);
+		SLogger.verboseFormat("db name is %d, %s", 1, dbName);
 		helper = VideoDatabaseHelper.create(dbName);
 		dao = helper.getDao(MyVideo.VideoRecord.class);
 		SLogger.verboseFormat("databaseHelper name is %s", helper.getDatabaseName());

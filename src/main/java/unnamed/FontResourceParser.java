@@ -120,7 +120,7 @@ public class FontResourceParser {
     if (certificates != 0) {
       TypedArray array = res.obtainTypedArray(certificates);
       if (array.length() > 0) {
-        result = new ArrayList();
+        result = new ArrayList<>();
         // an array of resource ids means several certificate sets
         boolean nestedStructure = array.getResourceId(0, 0) != 0;
         if (nestedStructure) {
@@ -144,7 +144,7 @@ public class FontResourceParser {
   }
   
   private static List<byte[]> decodeCertificates(String[] certificateArray) {
-    List<byte[]> result = new ArrayList();
+    List<byte[]> result = new ArrayList<>();
     for (String certificate : certificateArray) {
       // Flag 0 is Base64.DEFAULT. Malformed input makes decode throw IllegalArgumentException.
       byte[] byteArray = Base64.decode(certificate, 0);
@@ -204,7 +204,7 @@ public class FontResourceParser {
       result = new ProviderResourceEntry(new FontRequest(authority, providerPackage, query, certs), strategy, timeoutMs);
     }
     else {
-      List<FontFileResourceEntry> entries = new ArrayList();
+      List<FontFileResourceEntry> entries = new ArrayList<>();
       while (parser.next() != 3) {
         // Only start tags matter here. Non-font elements are skipped with their whole subtree.
         if (parser.getEventType() == 2) {

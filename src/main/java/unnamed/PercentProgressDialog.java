@@ -2,7 +2,9 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
 import android.widget.TextView;
 
 public class PercentProgressDialog extends Dialog {
@@ -14,12 +16,11 @@ public class PercentProgressDialog extends Dialog {
     }
 
     /**
-     * Window feature 1 removes the title bar, and the transparent background leaves only the
-     * layout visible.
+     * The transparent background leaves only the layout visible.
      */
     private void init() {
-        requestWindowFeature(1);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.view_video_export_progress);
         this.percentText = (TextView) findViewById(R.id.export_percent);
         setPercent(0);
@@ -28,7 +29,7 @@ public class PercentProgressDialog extends Dialog {
     /**
      * Not clamped; for example, 42 shows as "42%".
      */
-    public void setPercent(int i) {
-        this.percentText.setText(i + "%");
+    public void setPercent(int percent) {
+        this.percentText.setText(percent + "%");
     }
 }

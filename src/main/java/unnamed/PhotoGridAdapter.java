@@ -77,33 +77,33 @@ public class PhotoGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getItemAt(i);
+    public Object getItem(int position) {
+        return getItemAt(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is just the position, so ids are not stable across list changes.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        VideoLog.logLong("getView i = " + i);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        VideoLog.logLong("getView position = " + position);
         GridViewHolder holder;
         // A new cell gets a holder cached in its tag. A reused cell reads it back.
-        if (view == null) {
-            view = inflater.inflate(2130968647, viewGroup, false);
-            holder = new GridViewHolder(this, view);
+        if (convertView == null) {
+            convertView = inflater.inflate(2130968647, parent, false);
+            holder = new GridViewHolder(this, convertView);
             // cache view fields into the holder
-            view.setTag(holder);
+            convertView.setTag(holder);
         } else {
-            holder = (GridViewHolder) view.getTag();
+            holder = (GridViewHolder) convertView.getTag();
         }
 
         // For example, position 10 gives 10 % 8 = 2.
-        int colorIndex = i % colors.length;
-        SelectableMedia item = getItemAt(i);
+        int colorIndex = position % colors.length;
+        SelectableMedia item = getItemAt(position);
         // Loads only when the source changed. Clearing the image first keeps a reused cell from
         // showing its previous picture while the new one loads.
         if (!TextUtils.equals(holder.currentPath, item.getTitle())) {
@@ -124,6 +124,6 @@ public class PhotoGridAdapter extends BaseAdapter {
             holder.unselectedBadge.setVisibility(View.VISIBLE);
         }
 
-        return view;
+        return convertView;
     }
 }

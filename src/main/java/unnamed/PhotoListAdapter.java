@@ -76,9 +76,9 @@ public class PhotoListAdapter
     holder.itemView.setOnClickListener(this);
   }
 
-  public PhotoEntry getItem(int i) {
+  public PhotoEntry getItem(int position) {
     // With no list this gives null, and the count is 0.
-    return items != null ? items.get(i) : null;
+    return items != null ? items.get(position) : null;
   }
 
   @Override

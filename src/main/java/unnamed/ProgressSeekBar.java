@@ -83,42 +83,42 @@ public class ProgressSeekBar extends FrameLayout {
         super(context, attributeSet);
     }
 
-    public ProgressSeekBar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ProgressSeekBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @TargetApi(21)
-    public ProgressSeekBar(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public ProgressSeekBar(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
     }
 
-    private void updateProgress(float f, long j) {
-        this.playTime = j;
-        this.currentProgress = f;
-        // 0 is View.VISIBLE. A visible progress view takes the value; otherwise the thumb moves.
-        if (this.progressView.getVisibility() == 0) {
-            this.progressView.setProgress(f);
+    private void updateProgress(float progress, long playTime) {
+        this.playTime = playTime;
+        this.currentProgress = progress;
+        // A visible progress view takes the value; otherwise the thumb moves.
+        if (this.progressView.getVisibility() == VISIBLE) {
+            this.progressView.setProgress(progress);
         } else {
             // The thumb travels the content width minus its own width. For example, with width
             // 500, padding 10 on each side and a 40 px thumb, 0.5 gives 220.
-            this.thumb.setTranslationX(((float) (((getWidth() - getPaddingLeft()) - getPaddingRight()) - this.thumb.getWidth())) * f);
+            this.thumb.setTranslationX(((float) (((getWidth() - getPaddingLeft()) - getPaddingRight()) - this.thumb.getWidth())) * progress);
         }
     }
 
     /**
-     * i applies to the thumb and its background, i2 to the progress view and its background. 8 is
-     * GONE and 0 is VISIBLE.
+     * The first visibility applies to the thumb and its background, the second to the progress
+     * view and its background.
      */
-    private void setViewVisibility(int i, int i2) {
-        this.thumb.setVisibility(i);
-        this.seekBackground.setVisibility(i);
-        this.progressView.setVisibility(i2);
-        this.progressBackground.setVisibility(i2);
+    private void setViewVisibility(int thumbVisibility, int progressVisibility) {
+        this.thumb.setVisibility(thumbVisibility);
+        this.seekBackground.setVisibility(thumbVisibility);
+        this.progressView.setVisibility(progressVisibility);
+        this.progressBackground.setVisibility(progressVisibility);
     }
 
-    private void startAnimator(float f, float f2, int i) {
-        this.animator = ValueAnimator.ofFloat(new float[]{f, f2});
-        this.animator.setDuration((long) i);
+    private void startAnimator(float from, float to, int duration) {
+        this.animator = ValueAnimator.ofFloat(from, to);
+        this.animator.setDuration(duration);
         // A linear interpolator keeps progress proportional to time, which the remaining-time
         // arithmetic in resume relies on.
         this.animator.setInterpolator(new LinearInterpolator());
@@ -133,67 +133,67 @@ public class ProgressSeekBar extends FrameLayout {
             // Before the views exist, only the flag is set, and updateViewVisibility applies it
             // later.
             if (this.thumb != null) {
-                setViewVisibility(8, 0);
+                setViewVisibility(GONE, VISIBLE);
             }
         }
     }
 
-    protected void startProgress(float f, float f2, int i) {
+    protected void startProgress(float from, float to, int duration) {
         // Remembers the start, target and duration so that resume can continue.
-        this.currentProgress = f;
-        this.endProgress = f2;
-        this.duration = i;
-        if (this.progressView.getVisibility() == 0) {
-            animateProgress(f, f2, i);
+        this.currentProgress = from;
+        this.endProgress = to;
+        this.duration = duration;
+        if (this.progressView.getVisibility() == VISIBLE) {
+            animateProgress(from, to, duration);
         } else {
-            animateThumb(f, f2, i);
+            animateThumb(from, to, duration);
         }
     }
 
-    public void startProgress(float f, int i) {
-        startProgress(0.0f, f, i);
+    public void startProgress(float to, int duration) {
+        startProgress(0.0f, to, duration);
     }
 
     protected void updateViewVisibility() {
         if (this.useProgressView) {
-            setViewVisibility(8, 0);
+            setViewVisibility(GONE, VISIBLE);
         } else {
-            setViewVisibility(0, 8);
+            setViewVisibility(VISIBLE, GONE);
         }
     }
 
-    protected void animateThumb(float f, float f2, int i) {
+    protected void animateThumb(float from, float to, int duration) {
         cancelAnimator();
         int width = this.thumb.getWidth();
-        float f3 = ((float) (((getWidth() - getPaddingLeft()) - getPaddingRight()) - width)) * f2;
+        float end = ((float) (((getWidth() - getPaddingLeft()) - getPaddingRight()) - width)) * to;
         // A duration of 0 jumps straight to the end.
-        if (i == 0) {
-            this.thumb.setTranslationX(f3);
+        if (duration == 0) {
+            this.thumb.setTranslationX(end);
             return;
         }
         // Places the thumb at the start before animating, so the first frame does not show its old
         // position.
-        this.thumb.setTranslationX(((float) (((getWidth() - getPaddingLeft()) - getPaddingRight()) - width)) * f);
-        startAnimator(f, f2, i);
+        this.thumb.setTranslationX(((float) (((getWidth() - getPaddingLeft()) - getPaddingRight()) - width)) * from);
+        startAnimator(from, to, duration);
     }
 
-    protected void animateProgress(float f, float f2, int i) {
+    protected void animateProgress(float from, float to, int duration) {
         cancelAnimator();
-        if (i == 0) {
-            this.progressView.setProgress(f2);
+        if (duration == 0) {
+            this.progressView.setProgress(to);
             return;
         }
-        this.progressView.setProgress(f);
-        startAnimator(f, f2, i);
+        this.progressView.setProgress(from);
+        startAnimator(from, to, duration);
     }
 
     // Continues the last animation for the time that is left of it
     public void resume() {
         // For example, with duration 3000 paused at 1200 ms, it resumes from the current progress
         // over 1800 ms.
-        int i = (int) (((long) this.duration) - this.playTime);
-        if (i > 0) {
-            startProgress(this.currentProgress, this.endProgress, i);
+        int remaining = (int) (this.duration - this.playTime);
+        if (remaining > 0) {
+            startProgress(this.currentProgress, this.endProgress, remaining);
         }
     }
 
@@ -215,26 +215,26 @@ public class ProgressSeekBar extends FrameLayout {
         super.onDetachedFromWindow();
     }
 
-    public void setProgress(float f) {
-        // Play time 0 means a later resume runs the whole last duration again from f.
-        updateProgress(f, 0);
+    public void setProgress(float progress) {
+        // Play time 0 means a later resume runs the whole last duration again from progress.
+        updateProgress(progress, 0);
     }
 
     /**
      * Decodes on a background thread and sets the bitmap on the main thread. A file that fails to
      * decode leaves the background unchanged.
      */
-    public void setSeekBackground(final String str) {
+    public void setSeekBackground(final String path) {
         BackgroundHelper.postToBackground(new Runnable() {
             @Override
             public void run() {
-                final Bitmap decodeFile = BitmapFactory.decodeFile(str);
-                if (decodeFile != null) {
+                final Bitmap bitmap = BitmapFactory.decodeFile(path);
+                if (bitmap != null) {
                     BackgroundHelper.postToMain(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                ProgressSeekBar.this.seekBackground.setImageBitmap(decodeFile);
+                                ProgressSeekBar.this.seekBackground.setImageBitmap(bitmap);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -176,9 +176,9 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
     private Clip createIntroClip() {
         Effect styleEffect = new StyleEffect();
         styleEffect.setDuration(this.styleType);
-        List arrayList = new ArrayList();
-        arrayList.add(this.mediaList.get(0));
-        return this.timeline.createClip(styleEffect, arrayList);
+        List<SelectableMedia> firstMedia = new ArrayList<>();
+        firstMedia.add(this.mediaList.get(0));
+        return this.timeline.createClip(styleEffect, firstMedia);
     }
 
     /**
@@ -186,9 +186,9 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
      */
     private Clip createOutroClip() {
         EndEffect endEffect = new EndEffect();
-        List arrayList = new ArrayList();
-        arrayList.add(this.mediaList.get(this.mediaList.size() - 1));
-        return this.timeline.createClip(endEffect, arrayList);
+        List<SelectableMedia> lastMedia = new ArrayList<>();
+        lastMedia.add(this.mediaList.get(this.mediaList.size() - 1));
+        return this.timeline.createClip(endEffect, lastMedia);
     }
 
     private void scheduleProgressUpdate() {

@@ -15,20 +15,20 @@ import video.slide.image.creator.maker.slide.main.activity.MainActivity;
 
 /**
  * Category 0 lists MainActivity.recentStickers. A category n of 1 or more lists asset files, with
- * the count taken from MainActivity.defaultDurations[n - 1]. A category past the end of that array
+ * the count taken from MainActivity.stickerCounts[n - 1]. A category past the end of that array
  * throws.
  */
 public class StickerAdapter extends BaseAdapter {
 	private Context context;
 	int category = 0;
 
-    public StickerAdapter(Context c) {
-        this.context = c;
+    public StickerAdapter(Context context) {
+        this.context = context;
     }
 
-    public StickerAdapter(Context c, int cat) {
-        this(c);
-        category = cat;
+    public StickerAdapter(Context context, int category) {
+        this(context);
+        this.category = category;
     }
 
     @Override
@@ -39,8 +39,8 @@ public class StickerAdapter extends BaseAdapter {
             VideoLog.logLong("StickerAdapter size = " + MainActivity.recentStickers.size());
             size = MainActivity.recentStickers.size();
         } else {
-            VideoLog.logLong("StickerAdapter size = " + MainActivity.defaultDurations[category - 1]);
-            size = MainActivity.defaultDurations[category - 1];
+            VideoLog.logLong("StickerAdapter size = " + MainActivity.stickerCounts[category - 1]);
+            size = MainActivity.stickerCounts[category - 1];
         }
 
         return size;

@@ -72,7 +72,7 @@ public class MainActivity extends BaseAppCompatActivity implements RecorderView,
     public static MainActivity instance = null;
     public static int screenWidth = 0;
     public static int screenHeight = 0;
-    public static final int[] defaultDurations = {60, 30, 30, 30, 30};
+    public static final int[] stickerCounts = {60, 30, 30, 30, 30};
     /**
      * Static, so the list outlives a single activity instance. StickerItemClickListener caps it at
      * 20 entries, and it is persisted through saveRecentStickers.
