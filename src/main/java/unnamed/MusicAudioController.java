@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import java.io.File;
 
@@ -117,9 +118,9 @@ public class MusicAudioController implements AudioController {
 
         @Override
         public void onPrepared() {
-            // Playback starts on prepare only when the callback's task state is 8; otherwise it
-            // waits for play().
-            if (controller.callback.getTaskState() == 8) {
+            // Playback starts on prepare only while the slideshow plays (task state View.GONE);
+            // otherwise it waits for play().
+            if (controller.callback.getTaskState() == View.GONE) {
                 controller.player.start();
             }
         }
@@ -133,7 +134,7 @@ public class MusicAudioController implements AudioController {
 
         @Override
         public void onPrepared() {
-            if (controller.callback.getTaskState() == 8) {
+            if (controller.callback.getTaskState() == View.GONE) {
                 controller.player.start();
             }
         }

@@ -49,22 +49,22 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
     private List<SelectableMedia> mediaList;
     private Audio audio;
     private FitConfig.FitType fitType;
-    private int styleType;
+    private int clipDuration;
 
     /**
      * initPreview must run before setTransition, which needs timeline and mediaList. Because of
      * firstApply, the constructor's call does not start the preview.
      */
-    public RecordPresenter(MainActivity activity, int previewSize, List<SelectableMedia> list, Audio audio, int transitionType, FitConfig.FitType fitType, int styleType) {
+    public RecordPresenter(MainActivity activity, int previewSize, List<SelectableMedia> list, Audio audio, int transitionType, FitConfig.FitType fitType, int clipDuration) {
         this.activity = activity;
         this.recorderView = activity;
         this.previewSize = previewSize;
         this.mediaList = list;
         this.audio = audio;
         this.fitType = fitType;
-        this.styleType = styleType;
+        this.clipDuration = clipDuration;
         initPreview();
-        setTransition(transitionType, styleType);
+        setTransition(transitionType, clipDuration);
     }
 
     private void updateExportProgress(int done, int total) {
@@ -151,11 +151,11 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
     }
 
     /**
-     * Resumes a running recorder and rebuilds only a stopped one. togglePlayback reads state 0 as
-     * paused, so state 8 marks playing.
+     * Resumes a running recorder and rebuilds only a stopped one. togglePlayback reads
+     * View.VISIBLE as paused, so View.GONE marks playing.
      */
     private void play() {
-        this.recorderView.setRecorderState(8);
+        this.recorderView.setRecorderState(View.GONE);
         if (this.previewRecorder.isRunning()) {
             this.previewRecorder.resume();
         } else {
@@ -165,7 +165,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
     }
 
     private void pause() {
-        this.recorderView.setRecorderState(0);
+        this.recorderView.setRecorderState(View.VISIBLE);
         this.previewRecorder.pause();
         this.audioController.pause();
     }
@@ -175,7 +175,7 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
      */
     private Clip createIntroClip() {
         Effect styleEffect = new StyleEffect();
-        styleEffect.setDuration(this.styleType);
+        styleEffect.setDuration(this.clipDuration);
         List<SelectableMedia> firstMedia = new ArrayList<>();
         firstMedia.add(this.mediaList.get(0));
         return this.timeline.createClip(styleEffect, firstMedia);
@@ -324,8 +324,8 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
 
     @Override
     public void togglePlayback() {
-        // State 0 starts playback. Any other state pauses.
-        if (this.recorderView.getCurrentState() == 0) {
+        // View.VISIBLE starts playback. Any other state pauses.
+        if (this.recorderView.getCurrentState() == View.VISIBLE) {
             play();
         } else {
             pause();
@@ -333,9 +333,9 @@ public class RecordPresenter implements RecordControls, ExportCallback, VideoRes
     }
 
     @Override
-    public void setClipDuration(int styleType) {
-        this.styleType = styleType;
-        this.timeline.updateDuration(this.mediaList, styleType);
+    public void setClipDuration(int clipDuration) {
+        this.clipDuration = clipDuration;
+        this.timeline.updateDuration(this.mediaList, clipDuration);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class SelectedPhotoFragment extends Fragment {
     setupViews();
   }
 
-  public static SelectedPhotoFragment newBuilder() {
+  public static SelectedPhotoFragment newInstance() {
     return InjectedSelectedPhotoFragment.newFactory().build();
   }
 

@@ -25,9 +25,7 @@ public class VideoDatabaseHelper extends BaseDatabaseHelper {
 	 * Every call builds a new helper. The lock covers only construction.
 	 */
 	public static synchronized VideoDatabaseHelper create(String databaseName) {
-		synchronized (VideoDatabaseHelper.class) {
-			return new VideoDatabaseHelper(databaseName);
-		}
+		return new VideoDatabaseHelper(databaseName);
 	}
 
 	@Override

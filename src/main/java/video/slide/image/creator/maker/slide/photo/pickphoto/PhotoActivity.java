@@ -76,7 +76,7 @@ public class PhotoActivity extends BaseAppCompatActivity {
         titleBar.setBackClickListener(new BackClickListener(this));
         titleBar.setTextClickListener(new TextClickListener(this));
         photoFragment = AlbumFragment.create();
-        selectedFragment = SelectedPhotoFragment.newBuilder();
+        selectedFragment = SelectedPhotoFragment.newInstance();
         previewFragment = PhotoGridFragment.newInstance();
         getSupportFragmentManager().beginTransaction().add(2131624140, photoFragment).add(2131624142, selectedFragment).add(2131624141, previewFragment).commit();
         // This cast relies on start having written an ArrayList. If the extra is absent, both
