@@ -8,7 +8,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the native media library behind MediaApi (ffmpeg-based, not in the tree): the
@@ -44,7 +46,7 @@ public class ShadowMediaApi {
             return -1;
         }
         for (String stream : streams) {
-            java.util.Map<String, String> values = new java.util.HashMap<>();
+            Map<String, String> values = new HashMap<>();
             for (String pair : stream.split(",")) {
                 String[] kv = pair.split("=", 2);
                 values.put(kv[0], kv.length > 1 ? kv[1] : "");
