@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -168,20 +167,6 @@ public class FileUtils {
     }
 
     /**
-     * Never throws. A null argument is ignored, and any Throwable from close is only printed.
-     */
-    public static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Throwable e) {
-                e.printStackTrace();
-            }
-        }
-
-    }
-
-    /**
      * Copies the named asset into file in 1024-byte chunks. An IOException is printed and not
      * rethrown, so the caller gets no signal that the copy failed.
      */
@@ -208,8 +193,8 @@ public class FileUtils {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(inputStream);
-            closeQuietly(fileOutputStream);
+            IoUtils.closeQuietly(inputStream);
+            IoUtils.closeQuietly(fileOutputStream);
         }
     }
 }
